@@ -1,0 +1,5 @@
+package com.jalrerel.cn.yjjapp.callback;
+
+public interface PositionListener {
+	void onPositionChanged(int position);
+}

@@ -1,0 +1,4 @@
+package com.jalrerel.cn.yjjapp.data;
+
+public class ItemChangeEnent {
+}

@@ -1,0 +1,67 @@
+package com.jalrerel.cn.yjjapp.ui.activity;
+
+import com.jalrerel.cn.yjjapp.MyApplication;
+import com.jalrerel.cn.yjjapp.data.VersionInfo;
+import com.jalrerel.cn.yjjapp.http.respons.ResponseT;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Version-check callback. Startup always continues, by a route chosen by mode.
+ */
+class VersionCheckCallback implements Callback {
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((ResponseT) o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // Mode 1 goes to delayThenEnter(); any other mode starts the splash thread.
+        if (mode == 1) {
+            activity.delayThenEnter();
+        } else {
+            activity.startSplashThread();
+        }
+    }
+
+    VersionCheckCallback(WelcomeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public void handleResponse(ResponseT<VersionInfo, Object, Object> response, Response rawResponse) {
+        if (!response.isSucceed()) {
+            if (mode == 1) {
+                activity.delayThenEnter();
+                return;
+            } else {
+                activity.startSplashThread();
+                return;
+            }
+        }
+        // Reached only for a succeeded response. getData() must be non-null here, or the reads
+        // below throw.
+        VersionInfo versionInfo = response.getData();
+        String currentVersion = MyApplication.instance.getVersionName();
+        String ver1 = versionInfo.getMinVersion();
+        String ver2 = versionInfo.getNewVersion();
+        // The version comparison result is not acted upon
+        if (activity.isNewerVersion(ver1, currentVersion) || !activity.isNewerVersion(ver2, currentVersion)) {
+        }
+        // Network failure, server refusal and success all end in the same mode-based step.
+        if (mode == 1) {
+            activity.delayThenEnter();
+            return;
+        } else {
+            activity.startSplashThread();
+            return;
+        }
+    }
+
+    final WelcomeActivity activity;
+    final int mode;
+}
