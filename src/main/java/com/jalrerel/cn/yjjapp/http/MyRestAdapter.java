@@ -4,7 +4,8 @@ import retrofit.RestAdapter;
 
 public class MyRestAdapter {
 
-    private static final String HOST = "http://203.0.113.10:8000/api";
+    public static final String SERVER = System.getProperty("yjjapp.server", "http://203.0.113.10:8000");
+    private static final String HOST = SERVER + "/api";
     private static final RestAdapter REST_ADAPTER =
             new RestAdapter.Builder().setEndpoint(HOST).build();
 

@@ -50,7 +50,7 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 	MenuDbHelper cartDao;
 	EditText searchEdit;
 	private Intent intent;
-	android.support.v4.app.z pagerAdapter;
+	android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	TextView navNumText;
 	TextView classNameText;
 
@@ -139,25 +139,8 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 		searchEdit = (EditText) findViewById(R.id.title_search_edittext);
 		searchView.setFocusable(false);
 		searchEdit.setVisibility(View.VISIBLE);
-		searchEdit.setOnEditorActionListener(new OnEditorActionListener() {
-			@Override
-			public boolean onEditorAction(TextView v, int actionId,
-					KeyEvent event) {
-				// Only the keyboard's search action is handled. It is consumed even when the field
-				// is empty, and then no search starts.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH && menuList != null) {
-					keyword = searchEdit.getText().toString();
-					if (!TextUtils.isEmpty(keyword)) {
-						showProgress("", true);
-						// The search runs off the main thread, with the progress indicator shown
-						// first.
-						new Thread(refreshTask).start();
-					}
-					return true;
-				}
-				return false;
-			}
-		});
+		searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		searchEdit.setOnEditorActionListener(new ProductSearchEditorListener(this));
 
 		//左下角显示内容
 		styleText.setText(menuList.get(currentIndex).getStyle());
@@ -176,32 +159,9 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 		// Must run before the check below, which compares currentIndex with fragments.size().
 		buildFragments();
 
-		pagerAdapter = new ProductDetailPagerAdapter(ActivityProDedail.this,f());
+		pagerAdapter = new ProductDetailPagerAdapter(ActivityProDedail.this,getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
-
-			@Override
-			public void onPageSelected(int index) {
-				// Keeping currentIndex in step with the pager makes add-to-cart, share and refresh
-				// act on the visible product.
-				currentIndex = index;
-				styleText.setText(menuList.get(index).getStyle());
-				classNameText.setText(menuList.get(index).getClassName());
-				specText.setText(menuList.get(index).getSpec());
-				modelText.setText(menuList.get(index).getModel());
-				priceText.setText(currencySymbol+menuList.get(index).getSaleprice());
-			}
-
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int arg0) {
-
-			}
-		});
+		viewPager.setOnPageChangeListener(new ProductPageChangeListener(this));
 
 		// An index outside the page count leaves the pager on its first page.
 		if(currentIndex < fragments.size()){
@@ -229,7 +189,7 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 	}
 
 	/**
-	 * The confirm button hands the password field and the dialog to ProductPasswordEnsureListener.
+	 * The confirm button hands the password field and the dialog to PasswordConfirmListener.
 	 */
 	private void showPasswordDialog(){
 		View v = LayoutInflater.from(ActivityProDedail.this).inflate(R.layout.dialog_password_layout, null);
@@ -244,7 +204,7 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 
 		EditText dialogPsw = (EditText) v.findViewById(R.id.edit_password_dialog);
 		Button dialogConfirm = (Button) v.findViewById(R.id.btn_confirm_login_dialog);
-		dialogConfirm.setOnClickListener(new ProductPasswordEnsureListener(ActivityProDedail.this, dialogPsw, mDialog));
+		dialogConfirm.setOnClickListener(new PasswordConfirmListener(ActivityProDedail.this, dialogPsw, mDialog));
 		mDialog.show();
 	}
 

@@ -118,30 +118,7 @@ public class ActivityShopCar extends AActivityBase implements View.OnClickListen
 		// The adapter is rebuilt on each resume from the current database contents.
 		cartItems = cartDao.getAllCartItems();
 		if(cartItems!=null && cartItems.size()>0) {
-			cartAdapter = new ShopCarGoodsAdapter(ActivityShopCar.this, new CartCountTracker() {
-
-				@Override
-				public void onCountChanged(int count) {
-					int temp = 0;
-					totalPrice = 0;
-					for(int i=0;i<cartAdapter.getIsSelected().size();i++) {
-						if(cartAdapter.getIsSelected().get(i)) {
-							temp++;
-							GoodsInfo g = cartAdapter.getGoodsInfos().get(i);
-							// A sale price that is not a number throws NumberFormatException.
-							int cellPrice = (int) (g.getCount()*Float.parseFloat(g.getSaleprice()));
-							totalPrice += cellPrice;
-						}
-					}
-
-					totalPriceText.setText(currencySymbol+totalPrice);
-					if(temp == cartAdapter.getCount()) {
-						selectAllCheck.setChecked(true);
-					} else {
-						selectAllCheck.setChecked(false);
-					}
-				}
-			});
+			cartAdapter = new ShopCarGoodsAdapter(ActivityShopCar.this, new ShopCarSelectionCallback(ActivityShopCar.this));
 			cartAdapter.setGoodsInfos(cartItems);
 			cartList.setVisibility(View.VISIBLE);
 			cartList.setAdapter(cartAdapter);

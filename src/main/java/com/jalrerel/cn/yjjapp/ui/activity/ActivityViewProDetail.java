@@ -82,12 +82,12 @@ public class ActivityViewProDetail extends BaseFragmentActivity implements Refre
 	@Override
 	protected void initData()
 	{
-		MyApplication.instance.registerActivity(ActivityViewProDetail.this);
+		MyApplication.instance.addActivity(ActivityViewProDetail.this);
 		viewPager = (ViewPager) findViewById(R.id.viewdetail_pager);
 		loadImages();
 
 		ViewProDetailPagerAdapter pagerAdapter = new ViewProDetailPagerAdapter(
-				ActivityViewProDetail.this, f());
+				ActivityViewProDetail.this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// A start index outside the page count leaves the pager on its first page.
 		if (startIndex < pages.size())

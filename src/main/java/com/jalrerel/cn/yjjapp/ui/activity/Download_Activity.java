@@ -70,7 +70,7 @@ public class Download_Activity extends AActivityBase implements
 	/**
 	 * Runs on a new worker thread each time an update is started from the pause button.
 	 */
-	Runnable updateTask = new UpdateTaskRunnable(this);// 下载循环
+	Runnable updateTask = new DownloadLoopRunnable(this);// 下载循环
 
 	Handler handler = new DownloadHandler(this);
 
@@ -78,7 +78,7 @@ public class Download_Activity extends AActivityBase implements
 	boolean paused = false;// 标志位控制什么时候返回键退出
 
 	private void requestProductUpdate(String classid){
-		String token = MyApplication.instance.getUserInfo()
+		String token = MyApplication.instance.getLoginInfo()
 				.getToken();
 		ServiceImp.getupdateproduct(token,
 				classid, new DownloadCallback(
@@ -91,7 +91,7 @@ public class Download_Activity extends AActivityBase implements
 	final void checkUpdate(){
 		dataRepository = MyApplication.instance.getDbHelper();
 		if (AppUtil.NetworkAvailable(this)) {
-			String classid = MyApplication.instance.getClassId();
+			String classid = MyApplication.instance.getUpdateTime();
 			requestProductUpdate(classid);
 			updateRequested = true;
 		}else//没有连接网络
@@ -222,7 +222,7 @@ public class Download_Activity extends AActivityBase implements
 		// Without the "isaut" extra, automatic update is off.
 		autoUpdate = getIntent().getBooleanExtra("isaut", false);
 		// The loading dialog is shown first, then the initial load runs off the UI thread.
-		new Thread(new InitialLoadRunnable(this)).start();
+		new Thread(new DownloadStartRunnable2(this)).start();
 		
 	}
 

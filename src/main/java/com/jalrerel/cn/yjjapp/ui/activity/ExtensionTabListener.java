@@ -21,12 +21,12 @@ class ExtensionTabListener implements RadioGroup.OnCheckedChangeListener
         switch (checkedId)
         {
             case R.id.rb0:
-                extensionFragment.menuAdapter.setData(extensionFragment.altMenuList);
+                extensionFragment.menuAdapter.setMenuInfos(extensionFragment.altMenuList);
                 extensionFragment.menuAdapter.notifyDataSetChanged();
                 extensionFragment.selectedTab = 1;
                 break;
             case R.id.rb1:
-                extensionFragment.menuAdapter.setData(extensionFragment.menuList);
+                extensionFragment.menuAdapter.setMenuInfos(extensionFragment.menuList);
                 extensionFragment.menuAdapter.notifyDataSetChanged();
                 extensionFragment.selectedTab = 2;
                 break;

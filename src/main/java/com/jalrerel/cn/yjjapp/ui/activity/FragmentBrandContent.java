@@ -85,11 +85,11 @@ public class FragmentBrandContent extends BaseFragment {
 					.findViewById(R.id.brand_content_img);
 			switch (displayType) {
 			case 100:
-				MyApplication.instance.loadProductImage(imageUrl, contentImage,
+				MyApplication.instance.displayImage(imageUrl, contentImage,
 						R.drawable.download_checked);
 				break;
 			case 101:
-				MyApplication.instance.loadBrandImage(imageUrl, contentImage,
+				MyApplication.instance.displayLocalImage(imageUrl, contentImage,
 						R.drawable.download_checked);
 				break;
 			// The try keeps a failed resource lookup from breaking view creation.
@@ -107,11 +107,11 @@ public class FragmentBrandContent extends BaseFragment {
 			photoView = (PhotoView) rootView.findViewById(R.id.gestureimg);
 			switch (displayType) {
 			case 100:
-				MyApplication.instance.loadProductImage(imageUrl, photoView,
+				MyApplication.instance.displayImage(imageUrl, photoView,
 						R.drawable.download_checked);
 				break;
 			case 101:
-				MyApplication.instance.loadBrandImage(imageUrl, photoView,
+				MyApplication.instance.displayLocalImage(imageUrl, photoView,
 						R.drawable.download_checked);
 				break;
 			// In gesture mode, types other than 100 and 101 leave the PhotoView without an image.

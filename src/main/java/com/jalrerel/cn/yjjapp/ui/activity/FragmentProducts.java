@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -102,7 +103,7 @@ public class FragmentProducts extends BaseFragment implements
 		// The first type's sub-classes decide the grid. With sub-classes, it shows the first
 		// mode-100 item of each one and skips those with none. Without them, it shows all mode-104
 		// items of the type.
-		List<MenuInfo> subMenus = dataRepository.getClassIdsByType(types
+		List<MenuInfo> subMenus = dataRepository.getNavMenusByParent(types
 				.get(0).getClassId());
 
 		if (subMenus != null && subMenus.size() > 0) {
@@ -162,6 +163,12 @@ public class FragmentProducts extends BaseFragment implements
 						types));// 切换按钮事件
 
 		productGrid.setOnItemClickListener(new ProductItemClickListener(this));
+		// A swipe switches the tab and reaches the grid as a cancel, so only a tap opens an item.
+		productGrid.setOnTouchListener((v, event) -> {
+			if (gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP)
+				event.setAction(MotionEvent.ACTION_CANCEL);
+			return false;
+		});
 		titleText = (TextView) view.findViewById(R.id.title_text);
 		titleText.setText("产品列表");
 

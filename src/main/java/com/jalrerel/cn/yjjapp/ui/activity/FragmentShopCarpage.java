@@ -27,15 +27,15 @@ import java.util.List;
 public class FragmentShopCarpage extends BaseFragment  implements View.OnClickListener
 {
 	CheckBox checkAll;
-	TextView totalPrice;
+	int totalPrice = 0;
 	private LinearLayout optionsView;
 	private RelativeLayout emptyView;
 	private ListView listView;
 	private Activity activity;
-	int currencySymbol = 0;
+	String currencySymbol = "¥";
 	private TextView titleText;
 	private Button detailButton, okButton;
-	 String priceTextView="¥";
+	 TextView priceTextView;
 	private boolean firstTime = true;
 	private MenuDbHelper goodsManager;
 	 ShopCarGoodsAdapter cartAdapter;
@@ -46,10 +46,10 @@ public class FragmentShopCarpage extends BaseFragment  implements View.OnClickLi
 	{
 		emptyView = (RelativeLayout) findView(R.id.car_null_view);
 		okButton = (Button) findView(R.id.shopcar_btn_ok);
-		totalPrice = (TextView) findView(R.id.shopcar_price_textview);
-		// The label is priceTextView followed by currencySymbol, so with the starting value 0 it
+		priceTextView = (TextView) findView(R.id.shopcar_price_textview);
+		// The label is currencySymbol followed by totalPrice, so with the starting value 0 it
 		// reads "¥0".
-		totalPrice.setText(priceTextView + currencySymbol);
+		priceTextView.setText(currencySymbol + totalPrice);
 		goodsManager = MyApplication.instance.getDbHelper();
 		listView = (ListView) findView(R.id.shopcar_list);
 		checkAll = (CheckBox) findView(R.id.shopcar_checall);
@@ -140,8 +140,8 @@ public class FragmentShopCarpage extends BaseFragment  implements View.OnClickLi
 		super.onPause();
 		// Pausing clears the select-all box, resets the total to "¥0" and shows the empty view.
 		checkAll.setChecked(false);
-		currencySymbol = 0;
-		totalPrice.setText(priceTextView+currencySymbol);
+		totalPrice = 0;
+		priceTextView.setText(currencySymbol+totalPrice);
 		listView.setVisibility(View.GONE);
 		optionsView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class FragmenteExtension extends BaseFragment implements
 		// on every resume, so the menus are queried again and the listeners reattached each time.
 		listView.setAdapter(menuAdapter);
 		radioGroup = (RadioGroup) findView(R.id.rg);
-		radioGroup.setOnCheckedChangeListener(new MenuTabListener(this));// 设置Tab点击事件处理
+		radioGroup.setOnCheckedChangeListener(new ExtensionTabListener(this));// 设置Tab点击事件处理
 		okButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 	}
@@ -81,7 +81,7 @@ public class FragmenteExtension extends BaseFragment implements
 				// clears the field and swaps the password panel for the tab group.
 				if (!StringUtils.isEmpty(password))
 				{
-					if (password.equals(MyApplication.instance.getUserInfo().getL2Password()))
+					if (password.equals(MyApplication.instance.getLoginInfo().getL2Password()))
 					{
 						hideKeyboard();
 						passwordEdit.setText("");
@@ -146,6 +146,7 @@ public class FragmenteExtension extends BaseFragment implements
 		titleView.setVisibility(View.VISIBLE);
 		extensionView.setVisibility(View.VISIBLE);
 		radioGroup.setVisibility(View.GONE);
+		radioGroup.check(R.id.rb0);
 	}
 	
 	@Override

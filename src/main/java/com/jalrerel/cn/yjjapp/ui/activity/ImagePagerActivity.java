@@ -51,6 +51,7 @@ public class ImagePagerActivity extends Activity implements PositionListener
 		// getList throws.
 		menuList = ((MenuInfo) intent.getSerializableExtra("infos")).getList();
 		pagerPosition = intent.getIntExtra("pagerPosition", 0);
+		currentIndex = pagerPosition;
 		pager = (MyViewPager) findViewById(R.id.pager);
 		pager.setNoScroll(false);
 		// With a null list, no adapter or page listener is attached.

@@ -2,7 +2,7 @@ package com.jalrerel.cn.yjjapp.ui.activity;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.jalrerel.cn.yjjapp.util.FileUtil;
 
 import java.util.List;
 
-class ImagePagerAdapter extends bo
+class ImagePagerAdapter extends PagerAdapter
 {
 
     final ImagePagerActivity activity;
@@ -31,20 +31,20 @@ class ImagePagerAdapter extends bo
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // The page count is the size of pages.
         return pages.size();
     }
 
     @Override
-    public void a(View view)
+    public void startUpdate(View view)
     {
 
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // Inflated with no parent; the view is added to the container further down.
         View imageLayout = inflater.inflate(R.layout.item_pager_image, null, false);
@@ -57,7 +57,7 @@ class ImagePagerAdapter extends bo
         // Updated images are loaded from the server, the rest from the local image folder
         if (pages.get(position).getImageUpdated().equals("true"))
         {
-            MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl() + pages.get(position).getImage(), activity.photoView, R.drawable.download_checked);
+            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + pages.get(position).getImage(), activity.photoView, R.drawable.download_checked);
         }
         else
         {
@@ -71,29 +71,29 @@ class ImagePagerAdapter extends bo
     }
 
     @Override
-    public void b(View view)
+    public void finishUpdate(View view)
     {
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         return view.equals(object);
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader)
+    public void restoreState(Parcelable state, ClassLoader loader)
     {
     }
 
     @Override
-    public Parcelable a()
+    public Parcelable saveState()
     {
         return null;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         ((ViewPager) container).removeView((View) object);
     }

@@ -64,7 +64,7 @@ class LoginResultCallback implements Callback {
         // password.
         loginfo.setUsername(activity.username);
         loginfo.setPassword(activity.password);
-        activity.saveLoginInfo(loginfo);
+        ActivityLogin.storeLoginInfo(activity, loginfo);
         // The remote-login path marks the app logged in and starts initialization through message
         // 100.
         if (activity.needsRemoteLogin) {

@@ -43,11 +43,11 @@ public class MainActivity extends BaseFragmentActivity implements  View.OnClickL
 		fragments.add(new FragmenteExtension());
 		fragments.add(new FragmentShopCarpage());
 		
-		MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this,f());
+		MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this,getSupportFragmentManager());
 		mainPager.setAdapter(mainPagerAdapter);
 		mainPager.setScanScroll(false);
 		tabGroup.setOnCheckedChangeListener(new MainTabListener(this));
-		mainPager.a(new MainPageListener(this));
+		mainPager.setOnPageChangeListener(new MainPageListener(this));
 		 
 	}
 
@@ -79,6 +79,10 @@ public class MainActivity extends BaseFragmentActivity implements  View.OnClickL
 		MyApplication.instance.addActivity(this);
 		
 		setupViews();
+		if (MyApplication.instance.firstLogin) {
+			activeDialog = new ConfirmDialog(this, "首次登录，是否现在下载产品图片和视频？", this);
+			activeDialog.showWithAnimation();
+		}
 	}
 
 	@Override
@@ -91,7 +95,7 @@ public class MainActivity extends BaseFragmentActivity implements  View.OnClickL
 			// toast and posts MainActivityResetRunnable after 2000 ms.
 			if (drawerOpened)
 			{
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 			} else if(backPressed){
 				MyApplication.instance.exit();
 				finish();

@@ -1,8 +1,8 @@
 package com.jalrerel.cn.yjjapp.ui.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 
-class MainPageListener implements dw
+class MainPageListener implements ViewPager.OnPageChangeListener
 {
     final MainActivity mainActivity;
 
@@ -12,19 +12,19 @@ class MainPageListener implements dw
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
 
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         // Only a default branch exists, so selecting a page changes nothing here.
         switch (position)

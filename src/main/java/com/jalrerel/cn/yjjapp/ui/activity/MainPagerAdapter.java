@@ -1,28 +1,28 @@
 package com.jalrerel.cn.yjjapp.ui.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends z
+class MainPagerAdapter extends FragmentPagerAdapter
 {
     final MainActivity mainActivity;
 
-    MainPagerAdapter(MainActivity mainActivity, r fm)
+    MainPagerAdapter(MainActivity mainActivity, FragmentManager fm)
     {
         super(fm);
         this.mainActivity = mainActivity;
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         // Pages come straight from fragments, so that list's order is the page order.
         return (Fragment) mainActivity.fragments.get(position);
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return mainActivity.fragments.size();
     }

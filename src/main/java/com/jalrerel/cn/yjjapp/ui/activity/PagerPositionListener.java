@@ -1,9 +1,9 @@
 package com.jalrerel.cn.yjjapp.ui.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class PagerPositionListener implements dw
+class PagerPositionListener implements ViewPager.OnPageChangeListener
 {
     final ImagePagerActivity activity;
 
@@ -13,19 +13,19 @@ class PagerPositionListener implements dw
     }
 
     @Override
-    public void a(int i, float v, int i2)
+    public void onPageScrolled(int i, float v, int i2)
     {
 
     }
 
     @Override
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
 
     }
 
     @Override
-    public void b(int i)
+    public void onPageSelected(int i)
     {
         // Only this callback stores anything: currentIndex follows the given position, and the
         // other two ignore their arguments.

@@ -25,8 +25,8 @@ class PickProductCheckListener implements RadioGroup.OnCheckedChangeListener {
         MenuInfo menuInfo = new MenuInfo();
         menuInfo.setClassId(categoryId);
         menuInfo.setStyle(styleName);
-        List<MenuInfo> filtered = activity.dataManager.queryProducts(menuInfo, 101);
-        activity.adapter.setData(filtered);
+        List<MenuInfo> filtered = activity.dataManager.queryMenusByMode(menuInfo, 101);
+        activity.adapter.setMenuInfos(filtered);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -26,7 +26,7 @@ class ProductClassCheckListener implements RadioGroup.OnCheckedChangeListener
         productsFragment.typeIndex = productsFragment.typeCount;
         productsFragment.typeCount = productsFragment.radioIds.indexOf(checkedId);
 
-        if (checkedId <= classes.size() && checkedId >= 0)
+        if (checkedId < classes.size() && checkedId >= 0)
         {
             int classid = ((MenuInfo) classes.get(checkedId)).getClassId();
 
@@ -61,7 +61,7 @@ class ProductClassCheckListener implements RadioGroup.OnCheckedChangeListener
                 // Without sub classes the grid shows the class's own products (mode 104).
                 list = productsFragment.dataRepository.queryMenusByMode(menuInfo, 104);
             }
-            productsFragment.productAdapter.setData(list);
+            productsFragment.productAdapter.setMenuInfos(list);
             productsFragment.productAdapter.notifyDataSetChanged();
         }
     }

@@ -5,19 +5,19 @@ import android.support.v4.app.Fragment;
 /**
  * Backed by activity.fragments: index i returns element i, and the count is the list size.
  */
-class ProductDetailPagerAdapter extends android.support.v4.app.z {
+class ProductDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) activity.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
-    ProductDetailPagerAdapter(ActivityProDedail activity, android.support.v4.app.r fragmentManager) {
+    ProductDetailPagerAdapter(ActivityProDedail activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

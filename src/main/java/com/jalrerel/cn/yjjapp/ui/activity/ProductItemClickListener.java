@@ -26,7 +26,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-            ActivityProDedail.launch(productsFragment.getActivity(), productsFragment.productAdapter.getData(), position);
+            ActivityProDedail.launch(productsFragment.getActivity(), productsFragment.productAdapter.getMenuInfos(), position);
         }
     }
 }

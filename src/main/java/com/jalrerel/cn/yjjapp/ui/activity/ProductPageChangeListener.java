@@ -1,6 +1,6 @@
 package com.jalrerel.cn.yjjapp.ui.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import com.jalrerel.cn.yjjapp.data.MenuInfo;
@@ -9,18 +9,18 @@ import com.jalrerel.cn.yjjapp.data.MenuInfo;
  * Updates the counter, zoom and product labels for the given index; the other two methods do
  * nothing.
  */
-class ProductPageChangeListener implements dw {
+class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         // The counter is one-based, so index 0 shows formatTwoDigits(1).
         activity.navNumText.setText(activity.formatTwoDigits(index + 1));
         ((FragmentBrandContent) activity.fragments.get(index)).resetZoom();

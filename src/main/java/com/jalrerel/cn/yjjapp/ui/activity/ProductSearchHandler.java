@@ -14,12 +14,12 @@ class ProductSearchHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100:
-                activity.dismissSearchDialog();
+                activity.dismissLoadingDialog();
                 // Reads pendingMenuList, which the search filled before sending 100.
                 ActivitySearchResult.launch(activity, activity.pendingMenuList);
                 break;
             case 200:
-                activity.dismissSearchDialog();
+                activity.dismissLoadingDialog();
                 UIHelper.shortToast(activity, "未找到匹配结果！");
                 break;
             default:

@@ -8,7 +8,7 @@ class ProductSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pendingMenuList = activity.cartDao.searchProducts(activity.keyword);
+        activity.pendingMenuList = activity.cartDao.searchMenus(activity.keyword);
         // Null and empty results both send 200.
         if (activity.pendingMenuList == null || activity.pendingMenuList.size() <= 0) {
             activity.handler.sendEmptyMessage(200);

@@ -27,19 +27,19 @@ class SyncMenuRunnable implements Runnable
         {
             for (MenuInfo menuInfo : list)
             {
-                callback.activity.dataRepository.saveMenu(menuInfo);
+                callback.activity.dataRepository.saveProduct(menuInfo);
             }
         }
         if (delList != null && delList.size() > 0)
         {
             for (Integer delId : delList)
             {
-                callback.activity.dataRepository.deleteMenuByProductId(delId);
+                callback.activity.dataRepository.deleteProduct(delId);
             }
         }
         // The stored update time advances only after both passes; the application's login info
         // must be non-null here.
-        MyApplication.instance.setUpdateTime(MyApplication.instance.getLoginInfo().getUpdateTime());
+        MyApplication.instance.saveUpdateTime(MyApplication.instance.getLoginInfo().getUpdateTime());
         // 102 tells the activity's handler the sync finished.
         callback.activity.handler.sendEmptyMessage(102);
     }

@@ -5,19 +5,19 @@ import android.support.v4.app.Fragment;
 /**
  * Backed by activity.pages: index i returns element i, and the count is the list size.
  */
-class ViewProDetailPagerAdapter extends android.support.v4.app.z {
+class ViewProDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) activity.pages.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.pages.size();
     }
 
-    ViewProDetailPagerAdapter(ActivityViewProDetail activity, android.support.v4.app.r fragmentManager) {
+    ViewProDetailPagerAdapter(ActivityViewProDetail activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

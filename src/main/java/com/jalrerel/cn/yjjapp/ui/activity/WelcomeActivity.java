@@ -48,7 +48,7 @@ public class WelcomeActivity extends AActivityBase {
     /**
      * Either version empty means "not newer", so no comparison runs.
      */
-    private boolean isNewerVersion(String remoteVersion, String localVersion) {
+    boolean isNewerVersion(String remoteVersion, String localVersion) {
         if (!StringUtils.isEmpty(remoteVersion) && !StringUtils.isEmpty(localVersion)) {
             String[] remoteBs1 = remoteVersion.split("\\.");
             String[] localBs2 = localVersion.split("\\.");

@@ -70,7 +70,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
         GoodsDetailHolder holder = (GoodsDetailHolder) view.getTag();
         MenuInfo menuInfo = menuInfos.get(i);
         if (menuInfo.getImageUpdated().equals("true")) {
-            MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl() + menuInfo.getImage(), holder.image, R.drawable.download_checked);
+            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + menuInfo.getImage(), holder.image, R.drawable.download_checked);
         } else {
             MyApplication.instance.displayLocalImage(FileUtil.IMGFILE + "/" + menuInfo.getFile_path(), holder.image, R.drawable.download_checked);
         }

@@ -72,7 +72,7 @@ public class ProductGridAdapter extends BaseAdapter {
             // getImageUpdated must not be null. "true" loads from the image server base URL; any
             // other value loads the file under FileUtil.IMGFILE.
             if(menuInfos.get(i).getImageUpdated().equals("true")) {
-                MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
             }else{
                 MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
             }
@@ -80,7 +80,7 @@ public class ProductGridAdapter extends BaseAdapter {
         }else {
             holder.name.setText("　"+menuInfos.get(i).getName() + "-" + menuInfos.get(i).getSpec());//获取商品的名字
             if(menuInfos.get(i).getImageUpdated().equals("true")) {
-                MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
             }else{
                 MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
             }

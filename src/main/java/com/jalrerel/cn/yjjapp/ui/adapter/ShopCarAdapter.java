@@ -64,7 +64,7 @@ public class ShopCarAdapter extends BaseAdapter {
         // "true" fetches the image by URL; any other value uses the locally stored file. A null
         // flag throws.
         if (menuInfos.get(i).getImageUpdated().equals("true")) {
-            MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl() + menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
         } else {
             MyApplication.instance.displayLocalImage(FileUtil.IMGFILE + "/" + menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
         }

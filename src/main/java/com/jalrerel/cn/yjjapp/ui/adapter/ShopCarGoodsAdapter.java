@@ -144,7 +144,7 @@ public class ShopCarGoodsAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         if (goodsInfos.get(position).getMenuInfo().getImageUpdated().equals("true")) {
-            MyApplication.instance.displayImage(MyApplication.instance.getImageBaseUrl() + goodsInfos.get(position).getMenuInfo().getImage(), holder.image, R.drawable.download_checked);
+            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + goodsInfos.get(position).getMenuInfo().getImage(), holder.image, R.drawable.download_checked);
         } else {
             MyApplication.instance.displayLocalImage(FileUtil.IMGFILE + "/" + goodsInfos.get(position).getMenuInfo().getFile_path(), holder.image, R.drawable.download_checked);
         }

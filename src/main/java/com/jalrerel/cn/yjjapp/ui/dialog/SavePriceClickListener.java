@@ -3,8 +3,8 @@ package com.jalrerel.cn.yjjapp.ui.dialog;
 import android.view.View;
 
 import com.jalrerel.cn.yjjapp.db.MenuDbHelper;
-import com.jalrerel.cn.yjjapp.util.AppUtil;
 import com.jalrerel.cn.yjjapp.util.StringUtils;
+import com.jalrerel.cn.yjjapp.util.UIHelper;
 
 /**
  * Saves the entered price to the database and then reports it through the dialog's callback.
@@ -18,7 +18,7 @@ class SavePriceClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (!StringUtils.isEmpty(dialog.priceInput.getText().toString())) {
-            AppUtil.showShort(dialog.context, "修改成功");
+            UIHelper.shortToast(dialog.context, "修改成功");
             MenuDbHelper db = new MenuDbHelper(dialog.context);
             // Stored as a whole number: "128" becomes 128.
             dialog.menuInfo.setSaleprice(Integer.parseInt(dialog.priceInput.getText().toString()));
@@ -28,6 +28,6 @@ class SavePriceClickListener implements View.OnClickListener {
             dialog.dismiss();
             dialog.callback.onMenuSelected(dialog.position, dialog.menuInfo);
         } else
-            AppUtil.showShort(dialog.context, "请输入销售价格");
+            UIHelper.shortToast(dialog.context, "请输入销售价格");
     }
 }
