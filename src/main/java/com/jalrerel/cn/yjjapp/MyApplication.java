@@ -161,8 +161,9 @@ public class MyApplication extends Application {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						// A view reused for another image meanwhile keeps that one.
-						if (loaded != null && source.equals(imageRequests.get(view))) {
+						// A view reused for another image meanwhile keeps that one; an image that
+						// arrives after this application was replaced (tests start a new one) is dropped.
+						if (loaded != null && instance == MyApplication.this && source.equals(imageRequests.get(view))) {
 							view.setImageBitmap(loaded);
 						}
 					}

@@ -93,23 +93,24 @@ final class Catalogue {
 
     /** A finger down and up on row pos, as a person taps. */
     static void tap(AbsListView list, int pos) {
+        touch(list, pos, 0);
+    }
+
+    /** A quick horizontal swipe of dx pixels that starts at an edge of the first row and stays on the list. */
+    static void swipe(AbsListView list, float dx) {
+        touch(list, list.getFirstVisiblePosition(), dx);
+    }
+
+    private static void touch(AbsListView list, int pos, float dx) {
         settle();
         View row = list.getChildAt(pos - list.getFirstVisiblePosition());
         if (row == null) fail("row " + pos + " not laid out");
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float x = dx < 0 ? row.getRight() - 2 : dx > 0 ? row.getLeft() + 2 : row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
-    /** A quick horizontal swipe of dx pixels across v. */
-    static void swipe(View v, float dx) {
-        float x = 160 - dx / 2, y = 100;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
+        if (dx != 0) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
         settle();
     }
 }

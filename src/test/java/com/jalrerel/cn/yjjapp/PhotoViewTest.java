@@ -54,6 +54,7 @@ public class PhotoViewTest {
         pinch(pager, 200, 300);
         RectF zoomed = rect(photo);
         assertTrue(zoomed.width() > fitted.width() * 1.2f);
+        assertTrue(zoomed.left < 0 && zoomed.right > photo.getWidth());
         // Zoomed: the pager is locked, so a swipe drags the picture, only as far as its right edge.
         swipe(pager, 300, 20);
         assertEquals(0, pager.getCurrentItem());
@@ -112,7 +113,7 @@ public class PhotoViewTest {
         settle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 PhotoView photo = page instanceof PhotoView ? (PhotoView) page : page.findViewById(R.id.image);
                 TestEnv.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
                 settle();
@@ -140,6 +141,9 @@ public class PhotoViewTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, y, 0));
         settle();
+        // Nothing draws here: the frames a screen would draw finish a pager's page scroll.
+        v.computeScroll();
+        v.computeScroll();
     }
 
     static void tap(View v) {
@@ -150,17 +154,17 @@ public class PhotoViewTest {
         settle();
     }
 
-    /** Two fingers, level about v's centre, moving from span0 to span1 px apart. */
+    /** Two fingers across v at mid-height: the first rests at x 10, the second moves off it from span0 to span1 px. */
     static void pinch(View v, float span0, float span1) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f - span0 / 2, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, v.getHeight() / 2f, 0));
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         v.dispatchTouchEvent(fingers(v, t, 0, MotionEvent.ACTION_POINTER_DOWN | second, span0));
-        for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(fingers(v, t, 10 * i, MotionEvent.ACTION_MOVE, span0 + (span1 - span0) * i / 4));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(fingers(v, t, 10 * i, MotionEvent.ACTION_MOVE, span0 + (span1 - span0) * i / 5));
         }
-        v.dispatchTouchEvent(fingers(v, t, 50, MotionEvent.ACTION_POINTER_UP | second, span1));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, v.getWidth() / 2f - span1 / 2, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(fingers(v, t, 60, MotionEvent.ACTION_POINTER_UP | second, span1));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 10, v.getHeight() / 2f, 0));
         settle();
     }
 
@@ -170,7 +174,7 @@ public class PhotoViewTest {
         for (int i = 0; i < 2; i++) {
             props[i].id = i;
             props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i].x = v.getWidth() / 2f + (i == 0 ? -span : span) / 2;
+            coords[i].x = 10 + i * span;
             coords[i].y = v.getHeight() / 2f;
             coords[i].pressure = 1;
             coords[i].size = 1;

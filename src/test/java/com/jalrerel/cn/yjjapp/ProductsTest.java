@@ -56,18 +56,18 @@ public class ProductsTest {
         assertEquals(Arrays.asList(101, 102), Catalogue.detailIds(Catalogue.opened(() -> Catalogue.tap(subGrid, 1)), 1));
 
         // a left swipe moves on to 床, which has no sub-classes: its products, a tap opens the detail
-        Catalogue.swipe(grid, -250);
+        Catalogue.swipe(grid, -150);
         assertNull("a swipe opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, tabs.getCheckedRadioButtonId());
         assertEquals(Arrays.asList(201, 202), Catalogue.detailIds(Catalogue.opened(() -> Catalogue.tap(grid, 1)), 1));
 
         // right swipes go back, and past the first tab wrap to the last; left from the last wraps to the first
-        Catalogue.swipe(grid, 250);
+        Catalogue.swipe(grid, 150);
         assertEquals(0, tabs.getCheckedRadioButtonId());
-        Catalogue.swipe(grid, 250);
+        Catalogue.swipe(grid, 150);
         assertEquals(2, tabs.getCheckedRadioButtonId());
         assertEquals(1, grid.getCount());
-        Catalogue.swipe(grid, -250);
+        Catalogue.swipe(grid, -150);
         assertEquals(0, tabs.getCheckedRadioButtonId());
     }
 

@@ -19,7 +19,7 @@ import com.jalrerel.cn.yjjapp.callback.PositionListener;
  */
 public class PhotoView extends ImageView implements OnPhotoGestureListener {
 
-    static final float MAX_SCALE = 3.0f;
+    private static final float MAX_SCALE = 3.0f;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -85,6 +85,9 @@ public class PhotoView extends ImageView implements OnPhotoGestureListener {
     public boolean onTouchEvent(MotionEvent event) {
         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
             scroller.forceFinished(true);
+        // A second finger starts a pinch: the parent (a pager) must not take it for a swipe.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN && getParent() != null)
+            getParent().requestDisallowInterceptTouchEvent(true);
         tapDetector.onTouchEvent(event);
         scaleDragDetector.onTouchEvent(event);
         return true;
@@ -127,13 +130,13 @@ public class PhotoView extends ImageView implements OnPhotoGestureListener {
     }
 
     /** The zoom relative to the fitted picture: 1 when fitted. */
-    float getScale() {
+    private float getScale() {
         suppMatrix.getValues(matrixValues);
         return matrixValues[Matrix.MSCALE_X];
     }
 
     /** The picture's rectangle in view coordinates, or null without a picture. */
-    RectF getDisplayRect() {
+    private RectF getDisplayRect() {
         Drawable d = getDrawable();
         if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0)
             return null;

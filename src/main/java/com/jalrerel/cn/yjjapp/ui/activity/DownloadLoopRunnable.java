@@ -7,7 +7,7 @@ import com.jalrerel.cn.yjjapp.util.FileUtil;
 
 /**
  * Loops until stopped or finished. While running, unpaused and restartFlag is set, it starts a
- * download and then sleeps one second.
+ * download; every pass then sleeps one second, paused or not.
  */
 class DownloadLoopRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ class DownloadLoopRunnable implements Runnable {
     @Override
     public void run() {
         do {
-            if (!activity.downloadRunning) {
+            if (!activity.downloadRunning || activity.isFinishing()) {
                 return;
             }
             // primaryIndex also tracks overall progress; once it reaches primary size plus
@@ -54,12 +54,12 @@ class DownloadLoopRunnable implements Runnable {
                         activity.handler.sendEmptyMessage(-500);
                     }
                 }
+            }
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
-            }
         } while (true);
     }
 

@@ -65,6 +65,7 @@ class LoginResultCallback implements Callback {
         loginfo.setUsername(activity.username);
         loginfo.setPassword(activity.password);
         ActivityLogin.storeLoginInfo(activity, loginfo);
+        activity.loginInfo = loginfo;
         // The remote-login path marks the app logged in and starts initialization through message
         // 100.
         if (activity.needsRemoteLogin) {
