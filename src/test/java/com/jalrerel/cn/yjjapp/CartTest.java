@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The cart screen and the main screen's cart page, on products 201 (sale price 5900) and 301 (1680). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +105,8 @@ public class CartTest {
         return ((GoodsInfo) list.getItemAtPosition(pos)).getMenuInfo().getSaleprice();
     }
 
-    private static java.util.List<Integer> counts(MenuDbHelper db) {
-        java.util.List<Integer> counts = new java.util.ArrayList<>();
+    private static List<Integer> counts(MenuDbHelper db) {
+        List<Integer> counts = new ArrayList<>();
         for (GoodsInfo g : db.getAllCartItems()) counts.add(g.getCount());
         return counts;
     }

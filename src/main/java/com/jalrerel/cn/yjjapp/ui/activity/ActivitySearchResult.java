@@ -66,22 +66,9 @@ public class ActivitySearchResult  extends AActivityBase {
 			resultAdapter.setMenuInfos(results);
 		}
 		resultList.setAdapter(resultAdapter);
-		resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				//吧数据传到下个界面
-				List<MenuInfo> infos = new ArrayList<MenuInfo>();
-				infos.add(results.get(i));
-				ActivityProDedail.launch(ActivitySearchResult.this, infos, 0);
-			}
-		});
+		resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
 
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				finish();
-			}
-		});
+		backButton.setOnClickListener(new SearchResultCloseListener(this));
 	}
 	
 	@Override
