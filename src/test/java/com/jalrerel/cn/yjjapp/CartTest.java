@@ -30,7 +30,7 @@ public class CartTest {
 
     @Test
     public void cartScreenTotalsCountsDeletesAndOpensDetail() {
-        Catalogue.main();
+        TestEnv.main();
         fillCart();
         ActivityShopCar car = Robolectric.buildActivity(ActivityShopCar.class).setup().get();
         ListView list = car.findViewById(R.id.shopcar_list);
@@ -55,8 +55,8 @@ public class CartTest {
         assertEquals(1, MyApplication.instance.getDbHelper().getAllCartItems().size());
 
         // a tap on a row opens that product's detail
-        assertEquals(Catalogue.ids(Arrays.asList(((GoodsInfo) list.getItemAtPosition(0)).getMenuInfo())),
-                Catalogue.detailIds(Catalogue.opened(() -> row(list, 0).findViewById(R.id.item_min_lin).performClick()), 0));
+        assertEquals(TestEnv.ids(Arrays.asList(((GoodsInfo) list.getItemAtPosition(0)).getMenuInfo())),
+                TestEnv.detailIds(TestEnv.opened(() -> row(list, 0).findViewById(R.id.item_min_lin).performClick()), 0));
 
         // select-all checks every row; deleting them all leaves the empty view
         CheckBox all = car.findViewById(R.id.shopcar_checall);
@@ -71,9 +71,9 @@ public class CartTest {
 
     @Test
     public void cartPageTotalsCheckedItems() {
-        MainActivity main = Catalogue.main();
+        MainActivity main = TestEnv.main();
         fillCart();
-        View page = Catalogue.page(main, 3, FragmentShopCarpage.class).getView();
+        View page = TestEnv.page(main, 3, FragmentShopCarpage.class).getView();
         ListView list = page.findViewById(R.id.shopcar_list);
         TextView total = page.findViewById(R.id.shopcar_price_textview);
         assertEquals("¥0", total.getText().toString());
@@ -97,7 +97,7 @@ public class CartTest {
     }
 
     private static View row(ListView list, int pos) {
-        Catalogue.settle();
+        TestEnv.settle();
         return list.getChildAt(pos);
     }
 

@@ -37,7 +37,7 @@ public class DetailTest {
 
     @Test
     public void addToCartShareCartButtonAndTitleSearch() {
-        ActivityProDedail detail = Catalogue.detail(Catalogue.main(), 2);
+        ActivityProDedail detail = TestEnv.detail(TestEnv.main(), 2);
         View add = detail.findViewById(R.id.prodetail_btn_addshopcar);
         add.performClick();
         add.performClick();
@@ -46,9 +46,9 @@ public class DetailTest {
         assertEquals(2, cart.get(0).getCount());
         assertEquals(firstProduct(detail).getProductId(), cart.get(0).getId());
 
-        Intent share = Catalogue.opened(() -> detail.findViewById(R.id.prodetail_btn_share).performClick());
+        Intent share = TestEnv.opened(() -> detail.findViewById(R.id.prodetail_btn_share).performClick());
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        Intent car = Catalogue.opened(() -> detail.findViewById(R.id.title_btn_option).performClick());
+        Intent car = TestEnv.opened(() -> detail.findViewById(R.id.title_btn_option).performClick());
         assertEquals(ActivityShopCar.class.getName(), car.getComponent().getClassName());
 
         // the title bar's search answers the field's keyboard action
@@ -60,24 +60,24 @@ public class DetailTest {
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestEnv.waitFor(() -> "未找到匹配结果！".equals(ShadowToast.getTextOfLatestToast()));
         key.setText("真皮");
-        Intent results = Catalogue.opened(() -> key.onEditorAction(EditorInfo.IME_ACTION_DONE));
+        Intent results = TestEnv.opened(() -> key.onEditorAction(EditorInfo.IME_ACTION_DONE));
         assertEquals(ActivitySearchResult.class.getName(), results.getComponent().getClassName());
-        assertEquals(Arrays.asList(103), Catalogue.ids(((MenuInfo) results.getSerializableExtra("extralist")).getList()));
+        assertEquals(Arrays.asList(103), TestEnv.ids(((MenuInfo) results.getSerializableExtra("extralist")).getList()));
     }
 
     @Test
     public void passwordOpensSecretDetailWhoseSalePriceShowsOnReturn() {
-        ActivityProDedail detail = Catalogue.detail(Catalogue.main(), 2);
+        ActivityProDedail detail = TestEnv.detail(TestEnv.main(), 2);
         MenuInfo product = firstProduct(detail);
         Dialog ask = askPassword(detail, "bad");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(ask.isShowing());
 
-        Intent secret = Catalogue.opened(() -> askPassword(detail, "123456"));
+        Intent secret = TestEnv.opened(() -> askPassword(detail, "123456"));
         assertEquals(ActivitySecretDetail.class.getName(), secret.getComponent().getClassName());
         ActivitySecretDetail screen = Robolectric.buildActivity(ActivitySecretDetail.class, secret).setup().get();
         ListView list = screen.findViewById(R.id.shopcar_list);
-        Catalogue.settle();
+        TestEnv.settle();
         assertEquals(1, list.getCount());
         View row = list.getChildAt(0);
         assertEquals("¥" + product.getPrice(), text(row, R.id.goods_pfjg));
@@ -90,7 +90,7 @@ public class DetailTest {
         ((EditText) price.findViewById(R.id.select_goods_price_dialog_editext)).setText("5000");
         price.findViewById(R.id.select_goods_price_dialog_ok).performClick();
         assertEquals(5000, MyApplication.instance.getDbHelper().getFirstMenusByProduct(Arrays.asList(product)).get(0).getSaleprice());
-        Catalogue.settle();
+        TestEnv.settle();
         assertEquals("¥5000", text(list.getChildAt(0), R.id.goods_xsjg));
 
         screen.findViewById(R.id.title_btn_back).performClick();

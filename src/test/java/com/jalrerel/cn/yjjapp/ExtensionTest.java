@@ -31,7 +31,7 @@ public class ExtensionTest {
         TestEnv.server();
         ActivityController<MainActivity> screen =
                 Robolectric.buildActivity(MainActivity.class, TestEnv.login("demo", "123456")).setup();
-        View page = Catalogue.page(screen.get(), 2, FragmenteExtension.class).getView();
+        View page = TestEnv.page(screen.get(), 2, FragmenteExtension.class).getView();
         RadioGroup tabs = page.findViewById(R.id.rg);
         ListView list = page.findViewById(R.id.list_products);
 
@@ -45,17 +45,17 @@ public class ExtensionTest {
         assertEquals(Arrays.asList(102, 201), shown(list));
         tabs.check(R.id.rb1);
         assertEquals(Arrays.asList(101, 201, 301), shown(list));
-        assertEquals(Catalogue.ids(Arrays.asList(list.getItemAtPosition(0))),
-                Catalogue.detailIds(Catalogue.opened(() -> list.performItemClick(null, 0, 0)), 0));
+        assertEquals(TestEnv.ids(Arrays.asList(list.getItemAtPosition(0))),
+                TestEnv.detailIds(TestEnv.opened(() -> list.performItemClick(null, 0, 0)), 0));
 
         // leaving the screen locks the page again; unlocked anew, a tap opens the product shown
         screen.pause().resume();
-        Catalogue.settle();
+        TestEnv.settle();
         assertEquals(View.GONE, tabs.getVisibility());
         unlock(page, "8888");
         assertEquals(Arrays.asList(102, 201), shown(list));
-        assertEquals(Catalogue.ids(Arrays.asList(list.getItemAtPosition(0))),
-                Catalogue.detailIds(Catalogue.opened(() -> list.performItemClick(null, 0, 0)), 0));
+        assertEquals(TestEnv.ids(Arrays.asList(list.getItemAtPosition(0))),
+                TestEnv.detailIds(TestEnv.opened(() -> list.performItemClick(null, 0, 0)), 0));
     }
 
     private static void unlock(View page, String password) {
@@ -66,6 +66,6 @@ public class ExtensionTest {
     private static List<Integer> shown(ListView list) {
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) items.add(list.getItemAtPosition(i));
-        return Catalogue.ids(items);
+        return TestEnv.ids(items);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrerel.cn.yjjapp;
 
 import static com.jalrerel.cn.yjjapp.PhotoViewTest.photo;
-import static com.jalrerel.cn.yjjapp.PhotoViewTest.settle;
+import static com.jalrerel.cn.yjjapp.TestEnv.settle;
 import static com.jalrerel.cn.yjjapp.PhotoViewTest.swipe;
 import static com.jalrerel.cn.yjjapp.PhotoViewTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.jalrerel.cn.yjjapp;
 
+import static com.jalrerel.cn.yjjapp.TestEnv.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.InputDevice;
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,10 +101,6 @@ public class PhotoViewTest {
             list.add(m);
         }
         return list;
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** The picture of the page the pager shows, once its image has loaded. */

@@ -35,7 +35,7 @@ public class ProductsTest {
 
     @Test
     public void tabsGridSwipesAndTaps() {
-        View page = Catalogue.page(Catalogue.main(), 1, FragmentProducts.class).getView();
+        View page = TestEnv.page(TestEnv.main(), 1, FragmentProducts.class).getView();
         RadioGroup tabs = page.findViewById(R.id.group_protypes);
         GridView grid = page.findViewById(R.id.grid_products);
         List<String> names = new ArrayList<>();
@@ -47,33 +47,33 @@ public class ProductsTest {
 
         // 沙发 has two sub-classes: one item each; a tap opens that sub-class's page, whose tap opens the detail
         assertEquals(2, grid.getCount());
-        Intent pick = Catalogue.opened(() -> Catalogue.tap(grid, 0));
+        Intent pick = TestEnv.opened(() -> TestEnv.tap(grid, 0));
         assertEquals(ActivityPickProducts.class.getName(), pick.getComponent().getClassName());
         assertEquals(11, pick.getIntExtra("nav_id", 0));
         GridView subGrid = Robolectric.buildActivity(ActivityPickProducts.class, pick).setup().get()
                 .findViewById(R.id.grid_products);
-        assertEquals(Arrays.asList(101, 102), Catalogue.ids(Arrays.asList(subGrid.getItemAtPosition(0), subGrid.getItemAtPosition(1))));
-        assertEquals(Arrays.asList(101, 102), Catalogue.detailIds(Catalogue.opened(() -> Catalogue.tap(subGrid, 1)), 1));
+        assertEquals(Arrays.asList(101, 102), TestEnv.ids(Arrays.asList(subGrid.getItemAtPosition(0), subGrid.getItemAtPosition(1))));
+        assertEquals(Arrays.asList(101, 102), TestEnv.detailIds(TestEnv.opened(() -> TestEnv.tap(subGrid, 1)), 1));
 
         // a left swipe moves on to 床, which has no sub-classes: its products, a tap opens the detail
-        Catalogue.swipe(grid, -150);
+        TestEnv.swipe(grid, -150);
         assertNull("a swipe opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, tabs.getCheckedRadioButtonId());
-        assertEquals(Arrays.asList(201, 202), Catalogue.detailIds(Catalogue.opened(() -> Catalogue.tap(grid, 1)), 1));
+        assertEquals(Arrays.asList(201, 202), TestEnv.detailIds(TestEnv.opened(() -> TestEnv.tap(grid, 1)), 1));
 
         // right swipes go back, and past the first tab wrap to the last; left from the last wraps to the first
-        Catalogue.swipe(grid, 150);
+        TestEnv.swipe(grid, 150);
         assertEquals(0, tabs.getCheckedRadioButtonId());
-        Catalogue.swipe(grid, 150);
+        TestEnv.swipe(grid, 150);
         assertEquals(2, tabs.getCheckedRadioButtonId());
         assertEquals(1, grid.getCount());
-        Catalogue.swipe(grid, -150);
+        TestEnv.swipe(grid, -150);
         assertEquals(0, tabs.getCheckedRadioButtonId());
     }
 
     @Test
     public void searchByButtonAndKeyboardOpensResults() {
-        View page = Catalogue.page(Catalogue.main(), 1, FragmentProducts.class).getView();
+        View page = TestEnv.page(TestEnv.main(), 1, FragmentProducts.class).getView();
         EditText key = page.findViewById(R.id.edit_search_titlebar);
         View go = page.findViewById(R.id.title_btn_search);
         page.findViewById(R.id.title_btn_option_text).performClick();
@@ -87,21 +87,21 @@ public class ProductsTest {
         assertEquals("未找到匹配结果！", ShadowToast.getTextOfLatestToast());
 
         key.setText("布艺");
-        Intent byButton = Catalogue.opened(go::performClick);
+        Intent byButton = TestEnv.opened(go::performClick);
         assertEquals(ActivitySearchResult.class.getName(), byButton.getComponent().getClassName());
         key.setText("吊灯");
-        Intent byKey = Catalogue.opened(() -> key.onEditorAction(EditorInfo.IME_ACTION_DONE));
+        Intent byKey = TestEnv.opened(() -> key.onEditorAction(EditorInfo.IME_ACTION_DONE));
 
         // each result screen lists its matches; a tap opens the detail of that one product
         ListView list = Robolectric.buildActivity(ActivitySearchResult.class, byButton).setup().get()
                 .findViewById(R.id.shopcar_list);
         assertEquals(3, list.getCount());
         Object second = list.getItemAtPosition(1);
-        assertEquals(Catalogue.ids(Arrays.asList(second)),
-                Catalogue.detailIds(Catalogue.opened(() -> list.performItemClick(null, 1, 1)), 0));
+        assertEquals(TestEnv.ids(Arrays.asList(second)),
+                TestEnv.detailIds(TestEnv.opened(() -> list.performItemClick(null, 1, 1)), 0));
         ListView one = Robolectric.buildActivity(ActivitySearchResult.class, byKey).setup().get()
                 .findViewById(R.id.shopcar_list);
-        assertEquals(Arrays.asList(301), Catalogue.ids(Arrays.asList(one.getItemAtPosition(0))));
+        assertEquals(Arrays.asList(301), TestEnv.ids(Arrays.asList(one.getItemAtPosition(0))));
         assertEquals(1, one.getCount());
     }
 }

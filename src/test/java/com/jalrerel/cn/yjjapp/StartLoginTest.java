@@ -1,5 +1,7 @@
 package com.jalrerel.cn.yjjapp;
 
+import static com.jalrerel.cn.yjjapp.TestEnv.db;
+import static com.jalrerel.cn.yjjapp.TestEnv.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +16,6 @@ import android.widget.EditText;
 
 import com.jalrerel.cn.sdjjapp.R;
 import com.jalrerel.cn.yjjapp.data.MenuInfo;
-import com.jalrerel.cn.yjjapp.db.MenuDbHelper;
 import com.jalrerel.cn.yjjapp.ui.activity.ActivityLogin;
 import com.jalrerel.cn.yjjapp.ui.activity.Download_Activity;
 import com.jalrerel.cn.yjjapp.ui.activity.MainActivity;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** Start, first login, later logins offline and online, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +39,6 @@ public class StartLoginTest {
     @Before
     public void setUp() {
         TestEnv.server();
-    }
-
-    private static MenuDbHelper db() {
-        return MyApplication.instance.getDbHelper();
-    }
-
-    private static MenuInfo product(int productId) {
-        MenuInfo query = new MenuInfo();
-        query.setProductId(productId);
-        List<MenuInfo> found = db().queryMenusByMode(query, 103);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Types into the login screen, clicks login and returns the screen it starts, or null. */

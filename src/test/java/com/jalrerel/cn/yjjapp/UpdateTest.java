@@ -1,5 +1,7 @@
 package com.jalrerel.cn.yjjapp;
 
+import static com.jalrerel.cn.yjjapp.TestEnv.db;
+import static com.jalrerel.cn.yjjapp.TestEnv.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import android.widget.VideoView;
 
 import com.jalrerel.cn.sdjjapp.R;
 import com.jalrerel.cn.yjjapp.data.MenuInfo;
-import com.jalrerel.cn.yjjapp.db.MenuDbHelper;
 import com.jalrerel.cn.yjjapp.ui.activity.Download_Activity;
 import com.jalrerel.cn.yjjapp.ui.activity.FragmentBrand;
 import com.jalrerel.cn.yjjapp.ui.activity.MainActivity;
@@ -40,16 +40,6 @@ import java.util.Arrays;
 /** The update screen (sync, download, pause, back) and the brand page's videos, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-
-    private static MenuDbHelper db() {
-        return MyApplication.instance.getDbHelper();
-    }
-
-    private static MenuInfo product(int productId) {
-        MenuInfo query = new MenuInfo();
-        query.setProductId(productId);
-        return db().queryMenusByMode(query, 103).get(0);
-    }
 
     /** Leaves only these products' images flagged for download (login flags them all). */
     private static void flagOnly(Integer... ids) {
@@ -83,13 +73,6 @@ public class UpdateTest {
         return ((ProgressBar) dl.findViewById(R.id.progressBar)).getProgress();
     }
 
-    private static View brandPage(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentBrand) return f.getView();
-        }
-        throw new AssertionError("no brand page");
-    }
-
     private static void idleFor(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
             TestEnv.idle();
@@ -111,7 +94,7 @@ public class UpdateTest {
         new File(FileUtil.IMGFILE, "p301.png").delete();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        brandPage(home).findViewById(R.id.title_btn_option_text).performClick();
+        TestEnv.page(home, 0, FragmentBrand.class).getView().findViewById(R.id.title_btn_option_text).performClick();
         Download_Activity dl = open(shadowOf(home).getNextStartedActivity());
         // the sync brings back product 301 (changed after the saved time), flagged: 2 images + 1 video
         TestEnv.waitFor(() -> text(dl, R.id.downlaodpage_text_downlaodinfo).equals("需要更新的总文件数：3"));
@@ -134,7 +117,7 @@ public class UpdateTest {
         TestEnv.waitFor(() -> text(again, R.id.dow_img_text).equals("系统已经是最新版本 无需更新"));
 
         MainActivity home2 = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        View page = brandPage(home2);
+        View page = TestEnv.page(home2, 0, FragmentBrand.class).getView();
         page.findViewById(R.id.radiobtn5).performClick();
         ListView list = page.findViewById(R.id.video_list);
         assertEquals(View.VISIBLE, list.getVisibility());
