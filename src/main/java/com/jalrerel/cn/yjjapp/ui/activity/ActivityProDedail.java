@@ -139,7 +139,6 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 		searchEdit = (EditText) findViewById(R.id.title_search_edittext);
 		searchView.setFocusable(false);
 		searchEdit.setVisibility(View.VISIBLE);
-		searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		searchEdit.setOnEditorActionListener(new ProductSearchEditorListener(this));
 
 		//左下角显示内容

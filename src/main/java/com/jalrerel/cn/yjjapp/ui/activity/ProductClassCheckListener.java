@@ -26,7 +26,7 @@ class ProductClassCheckListener implements RadioGroup.OnCheckedChangeListener
         productsFragment.typeIndex = productsFragment.typeCount;
         productsFragment.typeCount = productsFragment.radioIds.indexOf(checkedId);
 
-        if (checkedId < classes.size() && checkedId >= 0)
+        if (checkedId <= classes.size() && checkedId >= 0)
         {
             int classid = ((MenuInfo) classes.get(checkedId)).getClassId();
 
