@@ -5,6 +5,8 @@ import static com.jalrerel.cn.yjjapp.TestEnv.settle;
 import static com.jalrerel.cn.yjjapp.PhotoViewTest.swipe;
 import static com.jalrerel.cn.yjjapp.PhotoViewTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3: the main screen's pages and the product detail's pager (with issue 8's viewer trip). */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 
     @Test
-    public void mainTabsSwitchPagesButSwipeDoesNot() {
+    public void mainTabsSwitchPagesSwipeDoesNotAndBackTwiceExits() {
         TestEnv.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestEnv.login("demo", "123456")).setup().get();
         settle();
@@ -45,6 +48,12 @@ public class PagerTest {
             settle();
             assertEquals(tp[1], pager.getCurrentItem());
         }
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(main.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 
     @Test
