@@ -63,6 +63,8 @@ public class DetailTest {
         Intent results = TestEnv.opened(() -> key.onEditorAction(EditorInfo.IME_ACTION_DONE));
         assertEquals(ActivitySearchResult.class.getName(), results.getComponent().getClassName());
         assertEquals(Arrays.asList(103), TestEnv.ids(((MenuInfo) results.getSerializableExtra("extralist")).getList()));
+        // closing a detail unregisters it from the event bus
+        Robolectric.buildActivity(ActivityProDedail.class, detail.getIntent()).setup().pause().stop().destroy();
     }
 
     @Test
