@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Extension page: the stand-in's second-level password 8888; Property2 marks 102 and 201, Property1 101, 201 and 301. */
+/** Extension page: the stand-in's second-level password 8888; 推广一 lists Property1 (101, 201, 301), 推广二 Property2 (102, 201). */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionTest {
 
@@ -42,9 +42,9 @@ public class ExtensionTest {
         assertEquals(View.GONE, tabs.getVisibility());
         unlock(page, "8888");
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertEquals(Arrays.asList(102, 201), shown(list));
-        tabs.check(R.id.rb1);
         assertEquals(Arrays.asList(101, 201, 301), shown(list));
+        tabs.check(R.id.rb1);
+        assertEquals(Arrays.asList(102, 201), shown(list));
         assertEquals(TestEnv.ids(Arrays.asList(list.getItemAtPosition(0))),
                 TestEnv.detailIds(TestEnv.opened(() -> list.performItemClick(null, 0, 0)), 0));
 
@@ -53,7 +53,7 @@ public class ExtensionTest {
         TestEnv.settle();
         assertEquals(View.GONE, tabs.getVisibility());
         unlock(page, "8888");
-        assertEquals(Arrays.asList(102, 201), shown(list));
+        assertEquals(Arrays.asList(101, 201, 301), shown(list));
         assertEquals(TestEnv.ids(Arrays.asList(list.getItemAtPosition(0))),
                 TestEnv.detailIds(TestEnv.opened(() -> list.performItemClick(null, 0, 0)), 0));
     }

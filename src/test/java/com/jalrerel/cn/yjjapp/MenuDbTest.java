@@ -106,8 +106,8 @@ public class MenuDbTest {
         assertEquals("Tables", found.get(0).getClassName());
         one.setProductId(999);
         assertEquals(0, db.queryMenusByMode(one, 103).size());
-        assertEquals(Arrays.asList(101), ids(db.queryMenusByMode(new MenuInfo(), 105)));
-        assertEquals(Arrays.asList(102), ids(db.queryMenusByMode(new MenuInfo(), 106)));
+        assertEquals(Arrays.asList(102), ids(db.queryMenusByMode(new MenuInfo(), 105)));
+        assertEquals(Arrays.asList(101), ids(db.queryMenusByMode(new MenuInfo(), 106)));
         assertEquals(Arrays.asList(101), ids(db.getImageUpdatedMenus()));
 
         // Clearing the classes (a new GetMenu) keeps the products.

@@ -109,7 +109,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 100/104 分类下的产品；101 分类加款式；103 某个产品；105 推广一 (Property1)；106 推广二 (Property2)
+	 * 100/104 分类下的产品；101 分类加款式；103 某个产品；105 推广二 (Property2)；106 推广一 (Property1)
 	 */
 	public List<MenuInfo> queryMenusByMode(MenuInfo menuInfo, int mode) {
 		switch (mode) {
@@ -124,9 +124,9 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 			return queryMenus(PRODUCT, MenuInfo.PRODCTID + "=?",
 					new String[] { String.valueOf(menuInfo.getProductId()) }, MenuInfo.ID);
 		case 105:
-			return queryMenus(PRODUCT, MenuInfo.PROPERTY1 + "<>''", null, MenuInfo.ID);
-		case 106:
 			return queryMenus(PRODUCT, MenuInfo.PROPERTY2 + "<>''", null, MenuInfo.ID);
+		case 106:
+			return queryMenus(PRODUCT, MenuInfo.PROPERTY1 + "<>''", null, MenuInfo.ID);
 		}
 		return new ArrayList<MenuInfo>();
 	}

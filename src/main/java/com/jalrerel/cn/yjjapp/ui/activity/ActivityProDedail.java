@@ -147,6 +147,7 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 		specText.setText(menuList.get(currentIndex).getSpec());
 		modelText.setText(menuList.get(currentIndex).getModel());
 		priceText.setText(currencySymbol+menuList.get(currentIndex).getSaleprice());
+		navNumText.setText(formatTwoDigits(currentIndex + 1));
 
 		cartButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

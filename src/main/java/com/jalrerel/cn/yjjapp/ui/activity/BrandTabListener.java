@@ -23,6 +23,7 @@ class BrandTabListener implements RadioGroup.OnCheckedChangeListener
             case R.id.radiobtn2:
                 brandFragment.tabIndex = 0;
                 brandFragment.emptyText.setVisibility(View.GONE);
+                brandFragment.videoList.setVisibility(View.GONE);
                 brandFragment.brandImage.setVisibility(View.VISIBLE);
                 brandFragment.brandImage.setImageResource(R.drawable.index);
                 break;
