@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +54,21 @@ public final class TestEnv {
         }
         System.setProperty("yjjapp.server", server.rootUrl());
         return server.rootUrl();
+    }
+
+    /** Runs action while the stand-in is down, then starts it again on its port (it forgets earlier logins). */
+    static void withServerDown(Runnable action) {
+        int port = URI.create(server()).getPort();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server = BackendServer.start(new File("stubs/backend"), port);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static void idle() {

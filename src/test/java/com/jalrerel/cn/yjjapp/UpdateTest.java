@@ -132,6 +132,9 @@ public class UpdateTest {
         VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("file://" + mp4.getPath(), shadowOf(video).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        // back on the first tab the list is hidden again
+        page.findViewById(R.id.radiobtn2).performClick();
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
@@ -194,5 +197,21 @@ public class UpdateTest {
         TestEnv.waitFor(again::isFinishing);
         assertEquals("更新完成，但有错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db().getPendingImages().size());
+    }
+
+    @Test
+    public void failedUpdateRequestClosesLoadingAndCanBeAskedAgain() {
+        TestEnv.login("demo", "123456");
+        flagOnly(101);
+        Download_Activity[] dl = new Download_Activity[1];
+        TestEnv.withServerDown(() -> {
+            dl[0] = open(new Intent());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestEnv.waitFor(() -> !loading.isShowing());
+        });
+        TestEnv.login("demo", "123456");
+        dl[0].findViewById(R.id.downlaodpage_btn_pause).performClick();
+        TestEnv.waitFor(dl[0]::isFinishing);
+        assertEquals("更新完成", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.jalrerel.cn.yjjapp.event.EventBusHelper;
 import com.jalrerel.cn.yjjapp.util.DowloadThread;
 import com.jalrerel.cn.yjjapp.util.FileUtil;
 import com.jalrerel.cn.yjjapp.util.KeyBoardUtils;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +35,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The calls the app offers other code: LogUtil, LoginUtil, KeyBoardUtils, DowloadThread (EventBusHelper: the detail tests close ActivityProDedail). */
+/** The calls the app offers other code: LogUtil, LoginUtil, KeyBoardUtils, DowloadThread, EventBusHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilCallsTest {
 
@@ -52,6 +55,17 @@ public class UtilCallsTest {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    @Test
+    public void eventBusHelperUnregistersFromTheDefaultBus() {
+        Object subscriber = new Object() {
+            public void onEvent(String event) {
+            }
+        };
+        EventBus.getDefault().register(subscriber);
+        EventBusHelper.unregisterIfRegistered(subscriber);
+        assertFalse(EventBus.getDefault().isRegistered(subscriber));
     }
 
     @Test

@@ -54,7 +54,7 @@ public final class LogUtil {
 	 * 时间格式化器：[月-日 时:分:秒]
 	 */
 	private static SimpleDateFormat sFormat = new SimpleDateFormat(
-			"[MM-dd hh:mm:ss]", Locale.CHINA);
+			"[MM-dd HH:mm:ss]", Locale.CHINA);
 
 	/**
 	 * 隐藏其构造函数
@@ -374,7 +374,11 @@ public final class LogUtil {
 		// The file line gets the timestamp and tag in front of the header, for example "[03-03
 		// 03:04:05]  Tag  [File.java(42) m] text".
 		if (file) {
-			String time = sFormat.format(new Date()) + "  ";
+			String time;
+			// SimpleDateFormat is not thread-safe, and any thread may log.
+			synchronized (sFormat) {
+				time = sFormat.format(new Date()) + "  ";
+			}
 			tag = time + tag + "  ";
 			msg = tag + msg;
 			write(LOG_PATH, LOG_SIZE, msg + "\n");

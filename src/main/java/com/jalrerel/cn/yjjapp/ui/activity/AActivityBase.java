@@ -79,7 +79,7 @@ public abstract class AActivityBase extends Activity implements	DialogInterface.
             loadingDialog.show();
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -129,6 +129,7 @@ public abstract class AActivityBase extends Activity implements	DialogInterface.
 	protected void onDestroy() {
         destroyed = true;
         dismissProgressDialog();
+        dismissLoadingDialog();
         MyApplication.instance.removeActivity(this);
 		super.onDestroy();
 	}

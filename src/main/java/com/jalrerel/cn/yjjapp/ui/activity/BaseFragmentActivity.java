@@ -65,7 +65,7 @@ public class BaseFragmentActivity extends FragmentActivity{
                             LinearLayout.LayoutParams.MATCH_PARENT));
             loadingDialog.show();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -119,5 +119,11 @@ public class BaseFragmentActivity extends FragmentActivity{
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
     }
 }

@@ -176,6 +176,14 @@ class DownloadHandler extends Handler {
                 activity.restartFlag = true;
                 break;
 
+            // The update request failed (DownloadCallback already showed the error): it is dropped
+            // so that it can be asked for again.
+            case -102:
+            case -200:
+                activity.updateRequested = false;
+                activity.dismissLoadingDialog();
+                break;
+
             // The update request is dropped so that it can be asked for again.
             case -600:
                 activity.updateRequested = false;
