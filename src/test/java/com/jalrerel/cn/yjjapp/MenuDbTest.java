@@ -193,17 +193,17 @@ public class MenuDbTest {
     public void downloadedVideoLeavesPendingAndJoinsLocal() {
         db.getWritableDatabase().execSQL(
                 "INSERT INTO video (_id, void_name, dow_url, dow_flag) VALUES (1, 'Intro', 'video/intro.mp4', 0), (2, 'Tour', 'video/tour.mp4', 0)");
-        List<VoidInfo> pending = db.getPendingImages();
+        List<VoidInfo> pending = db.getPendingVideos();
         assertEquals(2, pending.size());
         assertEquals(0, db.getLocalVideos().size());
 
         VoidInfo v = pending.get(1);
         assertEquals("video/tour.mp4", v.getDow_url());
         v.setFile_path("tour.mp4");
-        db.updateImagePath(v);
+        db.updateVideoPath(v);
 
-        assertEquals(1, db.getPendingImages().size());
-        assertEquals("Intro", db.getPendingImages().get(0).getVoid_name());
+        assertEquals(1, db.getPendingVideos().size());
+        assertEquals("Intro", db.getPendingVideos().get(0).getVoid_name());
         List<VideoBean> local = db.getLocalVideos();
         assertEquals(1, local.size());
         assertEquals("Tour", local.get(0).getVidioName());

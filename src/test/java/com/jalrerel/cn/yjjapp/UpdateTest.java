@@ -111,7 +111,7 @@ public class UpdateTest {
             assertTrue(new File(FileUtil.IMGFILE, p.getFile_path()).isFile());
         }
         assertTrue(mp4.isFile());
-        assertTrue(db().getPendingImages().isEmpty());
+        assertTrue(db().getPendingVideos().isEmpty());
 
         Download_Activity again = open(new Intent());
         TestEnv.waitFor(() -> text(again, R.id.dow_img_text).equals("系统已经是最新版本 无需更新"));
@@ -196,7 +196,7 @@ public class UpdateTest {
         Download_Activity again = openAuto();
         TestEnv.waitFor(again::isFinishing);
         assertEquals("更新完成，但有错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, db().getPendingImages().size());
+        assertEquals(1, db().getPendingVideos().size());
     }
 
     @Test

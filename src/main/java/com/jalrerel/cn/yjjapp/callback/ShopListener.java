@@ -10,5 +10,5 @@ public interface ShopListener {
 
 	void onGoodsLoaded(List<GoodsInfo> list);
 
-	void onLoadingChanged(boolean isLoading);
+	void onAllCheckedChanged(boolean allChecked);
 }

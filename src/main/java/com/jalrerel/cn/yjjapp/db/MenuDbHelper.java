@@ -200,7 +200,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 	/**
 	 * 尚未下载的视频
 	 */
-	public List<VoidInfo> getPendingImages() {
+	public List<VoidInfo> getPendingVideos() {
 		List<VoidInfo> list = new ArrayList<VoidInfo>();
 		Cursor c = getReadableDatabase().query(VIDEO, null, "dow_flag=0", null, null, null, "_id");
 		while (c.moveToNext()) {
@@ -219,7 +219,7 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 	/**
 	 * 记录本地文件名并标记为已下载
 	 */
-	public void updateImagePath(VoidInfo voidInfo) {
+	public void updateVideoPath(VoidInfo voidInfo) {
 		ContentValues values = new ContentValues();
 		values.put("file_path", voidInfo.getFile_path());
 		values.put("dow_flag", 1);
@@ -271,25 +271,25 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 		List<MenuInfo> list = new ArrayList<MenuInfo>();
 		Cursor c = getReadableDatabase().query(table, null, where, args, null, null, orderBy);
 		while (c.moveToNext()) {
-			MenuInfo m = new MenuInfo();
-			m.setId(c.getInt(c.getColumnIndex(MenuInfo.ID)));
-			m.setClassId(c.getInt(c.getColumnIndex(MenuInfo.CLASSID)));
-			m.setName(c.getString(c.getColumnIndex(MenuInfo.NAME)));
-			m.setModel(c.getString(c.getColumnIndex(MenuInfo.MODEL)));
-			m.setPrice(c.getFloat(c.getColumnIndex(MenuInfo.PRICE)));
-			m.setSaleprice(c.getInt(c.getColumnIndex(MenuInfo.NOW_PRICE)));
-			m.setSpec(c.getString(c.getColumnIndex(MenuInfo.SPEC)));
-			m.setProperty1(c.getString(c.getColumnIndex(MenuInfo.PROPERTY1)));
-			m.setProperty2(c.getString(c.getColumnIndex(MenuInfo.PROPERTY2)));
-			m.setProductId(c.getInt(c.getColumnIndex(MenuInfo.PRODCTID)));
-			m.setPriority(c.getInt(c.getColumnIndex(MenuInfo.PRIORITY)));
-			m.setImage(c.getString(c.getColumnIndex(MenuInfo.IMAGE)));
-			m.setStyle(c.getString(c.getColumnIndex(MenuInfo.STYLE)));
-			m.setParentId(c.getInt(c.getColumnIndex(MenuInfo.PARENTID)));
-			m.setClassName(c.getString(c.getColumnIndex(MenuInfo.CLASSNAME)));
-			m.setFile_path(c.getString(c.getColumnIndex(MenuInfo.GOODS_FILE_PATH)));
-			m.setImageUpdated(c.getString(c.getColumnIndex(MenuInfo.IMAGEUPDATED)));
-			list.add(m);
+			MenuInfo menuInfo = new MenuInfo();
+			menuInfo.setId(c.getInt(c.getColumnIndex(MenuInfo.ID)));
+			menuInfo.setClassId(c.getInt(c.getColumnIndex(MenuInfo.CLASSID)));
+			menuInfo.setName(c.getString(c.getColumnIndex(MenuInfo.NAME)));
+			menuInfo.setModel(c.getString(c.getColumnIndex(MenuInfo.MODEL)));
+			menuInfo.setPrice(c.getFloat(c.getColumnIndex(MenuInfo.PRICE)));
+			menuInfo.setSaleprice(c.getInt(c.getColumnIndex(MenuInfo.NOW_PRICE)));
+			menuInfo.setSpec(c.getString(c.getColumnIndex(MenuInfo.SPEC)));
+			menuInfo.setProperty1(c.getString(c.getColumnIndex(MenuInfo.PROPERTY1)));
+			menuInfo.setProperty2(c.getString(c.getColumnIndex(MenuInfo.PROPERTY2)));
+			menuInfo.setProductId(c.getInt(c.getColumnIndex(MenuInfo.PRODCTID)));
+			menuInfo.setPriority(c.getInt(c.getColumnIndex(MenuInfo.PRIORITY)));
+			menuInfo.setImage(c.getString(c.getColumnIndex(MenuInfo.IMAGE)));
+			menuInfo.setStyle(c.getString(c.getColumnIndex(MenuInfo.STYLE)));
+			menuInfo.setParentId(c.getInt(c.getColumnIndex(MenuInfo.PARENTID)));
+			menuInfo.setClassName(c.getString(c.getColumnIndex(MenuInfo.CLASSNAME)));
+			menuInfo.setFile_path(c.getString(c.getColumnIndex(MenuInfo.GOODS_FILE_PATH)));
+			menuInfo.setImageUpdated(c.getString(c.getColumnIndex(MenuInfo.IMAGEUPDATED)));
+			list.add(menuInfo);
 		}
 		c.close();
 		return list;
@@ -299,12 +299,12 @@ public class MenuDbHelper extends SQLiteOpenHelper {
 		List<GoodsInfo> list = new ArrayList<GoodsInfo>();
 		Cursor c = getReadableDatabase().query(CART, null, where, args, null, null, "_id");
 		while (c.moveToNext()) {
-			GoodsInfo g = new GoodsInfo();
-			g.setId(c.getInt(c.getColumnIndex("productid")));
-			g.setCount(c.getInt(c.getColumnIndex("count")));
-			g.setCreattime(c.getString(c.getColumnIndex("creattime")));
-			g.setUpdatetime(c.getString(c.getColumnIndex("updatetime")));
-			list.add(g);
+			GoodsInfo goods = new GoodsInfo();
+			goods.setId(c.getInt(c.getColumnIndex("productid")));
+			goods.setCount(c.getInt(c.getColumnIndex("count")));
+			goods.setCreattime(c.getString(c.getColumnIndex("creattime")));
+			goods.setUpdatetime(c.getString(c.getColumnIndex("updatetime")));
+			list.add(goods);
 		}
 		c.close();
 		return list;

@@ -16,6 +16,6 @@ public class EmptyShopListener implements ShopListener {
 	}
 
 	@Override
-	public void onLoadingChanged(boolean isLoading) {
+	public void onAllCheckedChanged(boolean allChecked) {
 	}
 }

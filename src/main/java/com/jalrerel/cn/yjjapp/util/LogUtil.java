@@ -551,14 +551,14 @@ public final class LogUtil {
 						} catch (IOException e) {
 							// Write failures are logged with file set to false, so a failing file
 							// write never recurses back into write.
-							e("app.example.logtag",
+							e(DEFAULT_TAG,
 									"Write log to file failed.", e);
 						} finally {
 							if (writer != null) {
 								try {
 									writer.close();
 								} catch (IOException e) {
-									e("app.example.logtag",
+									e(DEFAULT_TAG,
 											"Write log to file failed.", e);
 								}
 							}
@@ -567,7 +567,7 @@ public final class LogUtil {
 				}.start();
 			}
 		} catch (Exception e) {
-			e("app.example.logtag", "Write log to file failed.", e);
+			e(DEFAULT_TAG, "Write log to file failed.", e);
 		}
 	}
 }

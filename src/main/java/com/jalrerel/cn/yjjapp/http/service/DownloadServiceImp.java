@@ -40,6 +40,6 @@ public class DownloadServiceImp {
     public interface DownloadService {
         @GET("/{filepath}")
         @Headers("Content-Type: image/jpeg")
-        Response getFile(@Path(value = "filepath", encode = false) String fileId);
+        Response getFile(@Path(value = "filepath", encode = false) String filePath);
     }
 }

@@ -9,7 +9,6 @@ import com.jalrerel.cn.yjjapp.http.respons.ResponseT;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -39,14 +38,13 @@ public class ServiceImp {
         INST.service.getmenu(token, callback);
     }
 
-    public static void getupdateproduct(String token, String LocalUpdateTime,
+    public static void getupdateproduct(String token, String localUpdateTime,
                                         Callback<ResponseT<Object, List<MenuInfo>, List<Integer>>> callback) {
-        INST.service.getupdateproduct(token, LocalUpdateTime, callback);
+        INST.service.getupdateproduct(token, localUpdateTime, callback);
     }
 
     public static void getversion(Callback<ResponseT<VersionInfo, Object, Object>> callback) {
-        Map<String, String> map = new HashMap<String, String>();
-        INST.service.getVersion(map, callback);
+        INST.service.getVersion(new HashMap<String, String>(), callback);
     }
 
 }

@@ -19,9 +19,9 @@ public interface ServiceInterface {
 
     @FormUrlEncoded
     @POST("/Regist.ashx")
-    void Register(@Field("username") String ActivationLetter,
+    void Register(@Field("username") String mobile,
                   @Field("password") String password,
-                  @Field("Invitor") String Invitor,
+                  @Field("Invitor") String invitor,
                   Callback<ResponsBase> cb);
 
     @FormUrlEncoded
@@ -39,7 +39,7 @@ public interface ServiceInterface {
     @FormUrlEncoded
     @POST("/GetUpdatedProduct.ashx")
     void getupdateproduct(@Field("token") String token,
-                          @Field("LocalUpdateTime") String LocalUpdateTime,
+                          @Field("LocalUpdateTime") String localUpdateTime,
                           Callback<ResponseT<Object, List<MenuInfo>, List<Integer>>> cb);
 
     @POST("/VersionAndroid.ashx")

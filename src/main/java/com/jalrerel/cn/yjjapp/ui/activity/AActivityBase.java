@@ -43,14 +43,14 @@ public abstract class AActivityBase extends Activity implements	DialogInterface.
 	 */
 	protected void setupStatusBar() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			LinearLayout mTitle_view = findView(R.id.title_view_h);
-			mTitle_view.getLayoutParams().height = AppUtil.getStatusBarHeight(this);
-			mTitle_view.setVisibility(View.VISIBLE);
+			LinearLayout titleView = findView(R.id.title_view_h);
+			titleView.getLayoutParams().height = AppUtil.getStatusBarHeight(this);
+			titleView.setVisibility(View.VISIBLE);
 		}
 	}
     
-	protected void showNoNetworkToast(Context mContext) {
-		Toast.makeText(mContext, "没有网络连接", Toast.LENGTH_SHORT).show();
+	protected void showNoNetworkToast(Context context) {
+		Toast.makeText(context, "没有网络连接", Toast.LENGTH_SHORT).show();
 	}
     public void showLoadingDialog(Context context, String text) {
         try {
@@ -83,8 +83,8 @@ public abstract class AActivityBase extends Activity implements	DialogInterface.
         }
     }
 
-    public void showToast(String str) {
-        UIHelper.shortToast(activity, str);
+    public void showToast(String message) {
+        UIHelper.shortToast(activity, message);
     }
 
     public void dismissLoadingDialog() {
@@ -110,8 +110,8 @@ public abstract class AActivityBase extends Activity implements	DialogInterface.
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (Build.VERSION.SDK_INT >= 19) {
-			getWindow().addFlags(67108864);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
 

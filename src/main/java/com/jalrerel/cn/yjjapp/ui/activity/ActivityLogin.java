@@ -116,19 +116,19 @@ public class ActivityLogin extends AActivityBase implements View.OnClickListener
 
 	Handler handler = new LoginHandler(this);
 
-	String pendingText = "";
+	String localUpdateTime = "";
 	boolean needsRemoteLogin = true;
 
-	final void updateProducts(String id) {
+	final void updateProducts(String updateTime) {
 		if (loginInfo == null) {
-			if (StringUtils.isEmpty(id)) {
+			if (StringUtils.isEmpty(updateTime)) {
 				handler.sendEmptyMessage(-102);
 			} else {
 				handler.sendEmptyMessage(-200);
 			}
 		} else {
-			ServiceImp.getupdateproduct(loginInfo.getToken(), id,
-					new LoginCallback(this, id));
+			ServiceImp.getupdateproduct(loginInfo.getToken(), updateTime,
+					new LoginCallback(this, updateTime));
 		}
 	}
 

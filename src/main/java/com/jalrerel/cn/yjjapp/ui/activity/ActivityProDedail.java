@@ -241,8 +241,7 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.title_btn_option:
-				Intent intent = new Intent(this, ActivityShopCar.class);
-				startActivity(intent);
+				startActivity(new Intent(this, ActivityShopCar.class));
 				break;
 			case R.id.title_btn_back:
 				finish();
@@ -299,12 +298,12 @@ public class ActivityProDedail extends BaseFragmentActivity implements View.OnCl
 	/**
 	 * Both are created during field initialisation, before onCreate runs.
 	 */
-	Runnable refreshTask = new ProductSearchRunnable(ActivityProDedail.this);
+	Runnable searchTask = new ProductSearchRunnable(ActivityProDedail.this);
 	Handler handler = new ProductSearchHandler(ActivityProDedail.this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		appName = getResources().getString(R.string.app_name);
 		setContentView(R.layout.activity_prodetail);
 		cartDao = MyApplication.instance.getDbHelper();

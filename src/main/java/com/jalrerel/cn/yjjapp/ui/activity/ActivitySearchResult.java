@@ -72,8 +72,8 @@ public class ActivitySearchResult  extends AActivityBase {
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopcar);
 		initViews();
 		setupStatusBar();

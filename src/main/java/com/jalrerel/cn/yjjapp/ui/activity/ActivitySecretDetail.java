@@ -76,16 +76,15 @@ public class ActivitySecretDetail extends AActivityBase implements View.OnClickL
 			break;
 		// The home button opens MainActivity without setting any result.
 		case R.id.title_btn_option:
-			Intent intent = new Intent(this, MainActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this, MainActivity.class));
 			break;
 		}
 		
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopcar);
 		if(null!=getIntent()) {
 			secData = getIntent().getIntArrayExtra("secdata");
@@ -97,19 +96,19 @@ public class ActivitySecretDetail extends AActivityBase implements View.OnClickL
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (keyCode) {
 		// The back key is handled here so RESULT_OK is set before finishing. All other keys go to
 		// the default handling.
 		case KeyEvent.KEYCODE_BACK:
 			setResult(RESULT_OK);
 			finish();
-			flag = true;
+			handled = true;
 			break;
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 }

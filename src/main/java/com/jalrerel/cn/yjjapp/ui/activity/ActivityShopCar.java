@@ -77,7 +77,7 @@ public class ActivityShopCar extends AActivityBase implements View.OnClickListen
 		backButton.setOnClickListener(this);
 
 
-		selectAllCheck.setOnClickListener(new SelectAllClickListener2(ActivityShopCar.this));
+		selectAllCheck.setOnClickListener(new ShopCarSelectAllListener(ActivityShopCar.this));
 	}
 
 	
@@ -104,8 +104,8 @@ public class ActivityShopCar extends AActivityBase implements View.OnClickListen
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopcar);
 		cartDao = new MenuDbHelper(ActivityShopCar.this);
 		initViews();

@@ -92,7 +92,7 @@ public class BaseFragmentActivity extends FragmentActivity{
         // Makes the title container as tall as the status bar, so content is not covered by the
         // translucent bar that onStart enables from API 19. The layout must contain
         // R.id.title_view_h as a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout titleContainer = (LinearLayout) findView(R.id.title_view_h);
             titleContainer.getLayoutParams().height = AppUtil.getStatusBarHeight(this);
             titleContainer.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class BaseFragmentActivity extends FragmentActivity{
         super.onStart();
         // API 19 is the first level with FLAG_TRANSLUCENT_STATUS. It is paired with
         // setupStatusBarPadding.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -15,10 +15,10 @@ class BrandTabListener implements RadioGroup.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // tabIndex follows button order: radiobtn2 to radiobtn5 map to 0 to 3.
-        switch (i)
+        switch (checkedId)
         {
             case R.id.radiobtn2:
                 brandFragment.tabIndex = 0;

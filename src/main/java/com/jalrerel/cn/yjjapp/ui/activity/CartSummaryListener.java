@@ -37,7 +37,7 @@ class CartSummaryListener extends EmptyShopListener
     }
 
     @Override
-    public void onLoadingChanged(boolean isAllChecked)
+    public void onAllCheckedChanged(boolean isAllChecked)
     {
         // Keeps select-all in step with the items' checked state.
         carpageFragment.checkAll.setChecked(isAllChecked);

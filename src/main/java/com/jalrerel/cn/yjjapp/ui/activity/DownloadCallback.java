@@ -13,26 +13,26 @@ import retrofit.client.Response;
 class DownloadCallback implements Callback
 {
     final Download_Activity activity;
-    final String url;
+    final String updateTime;
 
-    DownloadCallback(Download_Activity activity, String url)
+    DownloadCallback(Download_Activity activity, String updateTime)
     {
         this.activity = activity;
-        this.url = url;
+        this.updateTime = updateTime;
     }
 
-    public void onDownloadResponse(ResponseT<Object, List<MenuInfo>, List<Integer>> t, Response response)
+    public void onDownloadResponse(ResponseT<Object, List<MenuInfo>, List<Integer>> result, Response response)
     {
         // Only a successful response syncs menus; otherwise the server's message is shown and the
         // loading dialog closes.
-        if (t.isSucceed())
+        if (result.isSucceed())
         {
             // Database writes run off the callback thread.
-            new Thread(new SyncMenuRunnable(this, t)).start();
+            new Thread(new SyncMenuRunnable(this, result)).start();
         }
         else
         {
-            activity.showToast(t.getInfo());
+            activity.showToast(result.getInfo());
             activity.dismissLoadingDialog();
         }
     }
@@ -41,15 +41,15 @@ class DownloadCallback implements Callback
     public void failure(RetrofitError error)
     {
         activity.showToast(error.toString());
-        // The failure code depends on the url: -102 when it is empty, -200 otherwise.
-        if (StringUtils.isEmpty(url))
+        // The failure code depends on the update time: -102 when it is empty, -200 otherwise.
+        if (StringUtils.isEmpty(updateTime))
             activity.handler.sendEmptyMessage(-102);
         else activity.handler.sendEmptyMessage(-200);
     }
 
     @Override
-    public void success(Object o, Response response)
+    public void success(Object result, Response response)
     {
-        onDownloadResponse((ResponseT<Object, List<MenuInfo>, List<Integer>>) o, response);
+        onDownloadResponse((ResponseT<Object, List<MenuInfo>, List<Integer>>) result, response);
     }
 }

@@ -18,26 +18,26 @@ import com.jalrerel.cn.yjjapp.util.FileUtil;
 class DownloadHandler extends Handler {
     final Download_Activity activity;
 
-    DownloadHandler(Download_Activity downloadactivity) {
+    DownloadHandler(Download_Activity activity) {
         super();
-        activity = downloadactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {
         switch (message.what) {
-            // Nothing to download. 8 is View.GONE and 0 is View.VISIBLE.
+            // Nothing to download.
             case 100:
-                activity.pauseButton.setVisibility(8);
+                activity.pauseButton.setVisibility(View.GONE);
                 activity.dismissLoadingDialog();
-                activity.progressText.setVisibility(8);
-                activity.progressBar.setVisibility(8);
-                activity.tipText.setVisibility(8);
-                activity.statusText.setVisibility(0);
+                activity.progressText.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.tipText.setVisibility(View.GONE);
+                activity.statusText.setVisibility(View.VISIBLE);
                 activity.statusText.setText("系统已经是最新版本 无需更新");
                 break;
 
             case 200:
-                activity.progressText.setText((new StringBuilder()).append("需要更新的总文件数：").append(activity.primaryUrls.size() + activity.secondaryUrls.size()).toString());
+                activity.progressText.setText("需要更新的总文件数：" + (activity.primaryUrls.size() + activity.secondaryUrls.size()));
                 activity.downloadLayout.setVisibility(View.VISIBLE);
                 // The bar's maximum is the total of both lists, for example 3 menu images plus 2
                 // others gives 5.
@@ -49,19 +49,19 @@ class DownloadHandler extends Handler {
                 if (activity.autoUpdate) {
                     if (AppUtil.NetworkAvailable(activity)) {
                         if (FileUtil.isSDCardExist()) {
-                            activity.tipText.setVisibility(8);
+                            activity.tipText.setVisibility(View.GONE);
                             activity.pauseButton.setText("暂停");
                             activity.statusText.setVisibility(View.VISIBLE);
                             activity.statusText.setText("数据正在更新 喝杯咖啡休息一下");
-                            activity.progressText.setText((new StringBuilder()).append("更新进度：").append(0).append("/").append(activity.secondaryUrls.size() + activity.primaryUrls.size()).toString());
+                            activity.progressText.setText("更新进度：0/" + (activity.secondaryUrls.size() + activity.primaryUrls.size()));
                             activity.updating = true;
-                            (new Thread(activity.updateTask)).start();
+                            new Thread(activity.updateTask).start();
                         } else {
-                            Toast.makeText(activity, "请插入SD卡", 0).show();
+                            Toast.makeText(activity, "请插入SD卡", Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
-                        Toast.makeText(activity, "没有网络连接", 0).show();
+                        Toast.makeText(activity, "没有网络连接", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -75,7 +75,7 @@ class DownloadHandler extends Handler {
                     for (MenuInfo menuInfo : activity.menuList) activity.primaryUrls.add(MyApplication.instance.getBaseUrl() + menuInfo.getImage());
 
                 }
-                activity.voidList = activity.dataRepository.getPendingImages();
+                activity.voidList = activity.dataRepository.getPendingVideos();
                 if (activity.voidList != null && activity.voidList.size() > 0) {
                     for (VoidInfo voidInfo : activity.voidList) activity.secondaryUrls.add(MyApplication.instance.getBaseUrl() + voidInfo.getDow_url());
 
@@ -94,8 +94,8 @@ class DownloadHandler extends Handler {
                 if (activity.primaryIndex == activity.primaryUrls.size() + activity.secondaryUrls.size()) {
                     activity.hasData = true;
                     activity.updating = false;
-                    if (activity.count > 0) Toast.makeText(activity, "更新完成，但有错误", 0).show();
-                    else Toast.makeText(activity, "更新完成", 0).show();
+                    if (activity.failedCount > 0) Toast.makeText(activity, "更新完成，但有错误", Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(activity, "更新完成", Toast.LENGTH_SHORT).show();
                     activity.pauseButton.setText("更新完成");
                     activity.pauseButton.setClickable(false);
                     activity.progressText.setText("系统已经更新到最新版本");
@@ -103,8 +103,8 @@ class DownloadHandler extends Handler {
 
                 }
                 activity.progressBar.setProgress(activity.primaryIndex);
-                activity.progressText.setText((new StringBuilder()).append("更新进度：").append(activity.primaryIndex).append("/").append(activity.secondaryUrls.size() + activity.primaryUrls.size()).toString());
-                MenuInfo info = (MenuInfo) activity.menuList.get(-1 + activity.primaryIndex);
+                activity.progressText.setText("更新进度：" + activity.primaryIndex + "/" + (activity.secondaryUrls.size() + activity.primaryUrls.size()));
+                MenuInfo info = activity.menuList.get(activity.primaryIndex - 1);
                 // Clearing the flag keeps getImageUpdatedMenus from returning this menu on the
                 // next run.
                 info.setImageUpdated("false");
@@ -117,17 +117,17 @@ class DownloadHandler extends Handler {
                 if (activity.primaryIndex == activity.primaryUrls.size() + activity.secondaryUrls.size()) {
                     activity.hasData = true;
                     activity.updating = false;
-                    if (activity.count > 0) Toast.makeText(activity, "更新完成，但有错误", 0).show();
-                    else Toast.makeText(activity, "更新完成", 0).show();
+                    if (activity.failedCount > 0) Toast.makeText(activity, "更新完成，但有错误", Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(activity, "更新完成", Toast.LENGTH_SHORT).show();
                     activity.pauseButton.setText("更新完成");
                     activity.progressText.setText("系统已经更新到最新版本");
                     activity.pauseButton.setClickable(false);
                     activity.finish();
                 }
 
-                activity.progressText.setText((new StringBuilder()).append("更新进度：").append(activity.primaryIndex).append("/").append(activity.secondaryUrls.size() + activity.primaryUrls.size()).toString());
+                activity.progressText.setText("更新进度：" + activity.primaryIndex + "/" + (activity.secondaryUrls.size() + activity.primaryUrls.size()));
                 activity.progressBar.setProgress(activity.primaryIndex);
-                activity.dataRepository.updateImagePath((VoidInfo) activity.voidList.get(-1 + activity.secondaryIndex));
+                activity.dataRepository.updateVideoPath(activity.voidList.get(activity.secondaryIndex - 1));
                 break;
 
             // Failed files only update the progress. Nothing is written to the repository.
@@ -135,14 +135,14 @@ class DownloadHandler extends Handler {
                 if (activity.primaryIndex == activity.primaryUrls.size() + activity.secondaryUrls.size()) {
                     activity.hasData = true;
                     activity.updating = false;
-                    if (activity.count > 0) Toast.makeText(activity, "更新完成，但有错误", 0).show();
-                    else Toast.makeText(activity, "更新完成", 0).show();
+                    if (activity.failedCount > 0) Toast.makeText(activity, "更新完成，但有错误", Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(activity, "更新完成", Toast.LENGTH_SHORT).show();
                     activity.pauseButton.setText("更新完成");
                     activity.progressText.setText("系统已经更新到最新版本");
                     activity.pauseButton.setClickable(false);
                     activity.finish();
                 }
-                activity.progressText.setText((new StringBuilder()).append("更新进度：").append(activity.primaryIndex).append("/").append(activity.secondaryUrls.size() + activity.primaryUrls.size()).toString());
+                activity.progressText.setText("更新进度：" + activity.primaryIndex + "/" + (activity.secondaryUrls.size() + activity.primaryUrls.size()));
                 activity.progressBar.setProgress(activity.primaryIndex);
                 break;
 
@@ -150,14 +150,14 @@ class DownloadHandler extends Handler {
                 if (activity.primaryIndex == activity.primaryUrls.size() + activity.secondaryUrls.size()) {
                     activity.updating = false;
                     activity.hasData = true;
-                    if (activity.count > 0) Toast.makeText(activity, "更新完成，但有错误", 0).show();
-                    else Toast.makeText(activity, "更新完成", 0).show();
+                    if (activity.failedCount > 0) Toast.makeText(activity, "更新完成，但有错误", Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(activity, "更新完成", Toast.LENGTH_SHORT).show();
                     activity.pauseButton.setText("更新完成");
                     activity.progressText.setText("系统已经更新到最新版本");
                     activity.pauseButton.setClickable(false);
                     activity.finish();
                 }
-                activity.progressText.setText((new StringBuilder()).append("更新进度：").append(activity.primaryIndex).append("/").append(activity.secondaryUrls.size() + activity.primaryUrls.size()).toString());
+                activity.progressText.setText("更新进度：" + activity.primaryIndex + "/" + (activity.secondaryUrls.size() + activity.primaryUrls.size()));
                 activity.progressBar.setProgress(activity.primaryIndex);
                 break;
             // Paused. restartFlag is set so the loop can start again on resume.
@@ -169,7 +169,7 @@ class DownloadHandler extends Handler {
                 break;
 
             case -500:
-                Toast.makeText(activity, "没有网络连接", 0).show();
+                Toast.makeText(activity, "没有网络连接", Toast.LENGTH_SHORT).show();
                 activity.pauseButton.setText("继续更新");
                 activity.statusText.setText("更新已经暂停");
                 activity.paused = true;
@@ -188,7 +188,7 @@ class DownloadHandler extends Handler {
             case -600:
                 activity.updateRequested = false;
                 activity.dismissLoadingDialog();
-                Toast.makeText(activity, "没有网络连接", 0).show();
+                Toast.makeText(activity, "没有网络连接", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

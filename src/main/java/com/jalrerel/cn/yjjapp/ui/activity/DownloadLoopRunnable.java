@@ -33,7 +33,7 @@ class DownloadLoopRunnable implements Runnable {
                         // the MP4 folder.
                         if (activity.primaryIndex >= activity.primaryUrls.size()) {
                             try {
-                                DLManager.getInstance(activity).dlStart(((String) activity.secondaryUrls.get(activity.secondaryIndex)), FileUtil.MP4FILE, new VoidDownloadListener(this));
+                                DLManager.getInstance(activity).dlStart(activity.secondaryUrls.get(activity.secondaryIndex), FileUtil.MP4FILE, new VoidDownloadListener(this));
                             } catch (OutOfMemoryError e) {
                                 // Out of memory on a secondary download jumps to the end and
                                 // reports -301.
@@ -42,8 +42,8 @@ class DownloadLoopRunnable implements Runnable {
                             }
                         } else {
                             try {
-                                DLManager.getInstance(activity).dlStart(((String) activity.primaryUrls.get(activity.primaryIndex)), FileUtil.IMGFILE, new MenuDownloadListener(this));
-                            } catch (OutOfMemoryError e1) {
+                                DLManager.getInstance(activity).dlStart(activity.primaryUrls.get(activity.primaryIndex), FileUtil.IMGFILE, new MenuDownloadListener(this));
+                            } catch (OutOfMemoryError e) {
                                 // Out of memory on a primary download skips ahead to the secondary
                                 // list.
                                 activity.primaryIndex = activity.primaryUrls.size();
@@ -57,8 +57,8 @@ class DownloadLoopRunnable implements Runnable {
             }
                 try {
                     Thread.sleep(1000L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
         } while (true);
     }

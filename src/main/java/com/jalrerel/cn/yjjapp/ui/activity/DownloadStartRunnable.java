@@ -7,10 +7,10 @@ class DownloadStartRunnable implements Runnable
 {
     final Download_Activity activity;
 
-    DownloadStartRunnable(Download_Activity dActivity)
+    DownloadStartRunnable(Download_Activity activity)
     {
 
-        this.activity = dActivity;
+        this.activity = activity;
     }
 
     @Override

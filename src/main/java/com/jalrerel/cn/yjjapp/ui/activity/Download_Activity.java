@@ -51,7 +51,7 @@ public class Download_Activity extends AActivityBase implements
 	TextView tipText;
 	int primaryIndex = 0;// 通过这个来判断分类下载循环到哪个地方
 	int secondaryIndex = 0;// 参考上一个
-	int count = 0;// 计数
+	int failedCount = 0;// 计数
 	Button pauseButton;
 	private Button backButton;
 	private ConfirmDialog confirmDialog;
@@ -77,12 +77,12 @@ public class Download_Activity extends AActivityBase implements
 	boolean updating = false;// 标志位控制什么时候返回键退出
 	boolean paused = false;// 标志位控制什么时候返回键退出
 
-	private void requestProductUpdate(String classid){
+	private void requestProductUpdate(String updateTime){
 		String token = MyApplication.instance.getLoginInfo()
 				.getToken();
 		ServiceImp.getupdateproduct(token,
-				classid, new DownloadCallback(
-						this,classid));
+				updateTime, new DownloadCallback(
+						this,updateTime));
 	}
 	/**
 	 * The update request is issued only when a network is available. Otherwise -600 goes to the
@@ -91,8 +91,8 @@ public class Download_Activity extends AActivityBase implements
 	final void checkUpdate(){
 		dataRepository = MyApplication.instance.getDbHelper();
 		if (AppUtil.NetworkAvailable(this)) {
-			String classid = MyApplication.instance.getUpdateTime();
-			requestProductUpdate(classid);
+			String updateTime = MyApplication.instance.getUpdateTime();
+			requestProductUpdate(updateTime);
 			updateRequested = true;
 		}else//没有连接网络
 			handler.sendEmptyMessage(-600);
@@ -222,7 +222,7 @@ public class Download_Activity extends AActivityBase implements
 		// Without the "isaut" extra, automatic update is off.
 		autoUpdate = getIntent().getBooleanExtra("isaut", false);
 		// The loading dialog is shown first, then the initial load runs off the UI thread.
-		new Thread(new DownloadStartRunnable2(this)).start();
+		new Thread(new DownloadStartRunnable(this)).start();
 		
 	}
 

@@ -173,17 +173,15 @@ public class FragmentProducts extends BaseFragment implements
 		titleText.setText("产品列表");
 
 	}
-	int typeIndex = 0;
+	int previousTypeIndex = 0;
 	boolean hasSubClasses = false;
-	int typeCount = 0;
+	int currentTypeIndex = 0;
 
 	/**
 	 * Top-level menus are those whose parent is 0.
 	 */
 	private List<MenuInfo> loadMenus() {// 载入一级菜单
-		List<MenuInfo> menus = new ArrayList<MenuInfo>();
-		menus = dataRepository.getNavMenusByParent(0);
-		return menus;
+		return dataRepository.getNavMenusByParent(0);
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class FragmentShopCarpage extends BaseFragment  implements View.OnClickLi
 		goodsList = goodsManager.getAllCartItems();
 		if (goodsList != null && goodsList.size() > 0)
 		{
-			cartAdapter =   new ShopCarGoodsAdapter(getActivity(),new CartSummaryCallback(this));
+			cartAdapter =   new ShopCarGoodsAdapter(getActivity(),new CartSummaryListener(this));
 			cartAdapter.setGoodsInfos(goodsList);
 			listView.setVisibility(View.VISIBLE); 
 			listView.setAdapter(cartAdapter);

@@ -11,29 +11,29 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Product-sync callback. An empty name selects the first-run codes: -102 on failure, 102 after
+ * Product-sync callback. An empty update time selects the first-run codes: -102 on failure, 102 after
  * sync.
  */
 class LoginCallback implements Callback {
 
     @Override
-    public void success(Object o, Response response) {
-        handleLogin((ResponseT) o, response);
+    public void success(Object result, Response response) {
+        handleLogin((ResponseT) result, response);
     }
 
     @Override
     public void failure(RetrofitError error) {
         activity.showToast(error.toString());
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils.isEmpty(updateTime)) {
             activity.handler.sendEmptyMessage(-102);
         } else {
             activity.handler.sendEmptyMessage(-200);
         }
     }
 
-    LoginCallback(ActivityLogin activity, String name) {
+    LoginCallback(ActivityLogin activity, String updateTime) {
         this.activity = activity;
-        this.name = name;
+        this.updateTime = updateTime;
     }
 
     public void handleLogin(ResponseT<Object, List<MenuInfo>, List<Integer>> response, Response rawResponse) {
@@ -49,6 +49,6 @@ class LoginCallback implements Callback {
     }
 
     final ActivityLogin activity;
-    final String name;
+    final String updateTime;
 
 }

@@ -18,8 +18,8 @@ import retrofit.client.Response;
 class LoginResultCallback implements Callback {
 
     @Override
-    public void success(Object o, Response response) {
-        handleLoginResult((ResponseT) o, response);
+    public void success(Object result, Response response) {
+        handleLoginResult((ResponseT) result, response);
     }
 
     @Override

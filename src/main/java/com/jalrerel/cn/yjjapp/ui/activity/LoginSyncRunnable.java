@@ -33,9 +33,9 @@ class LoginSyncRunnable implements Runnable {
                 owner.activity.dataManager.deleteProduct(id);
             }
         }
-        // Only the empty-name path sends 102 to dismiss the dialog and open main. Both paths save
+        // Only the empty-update-time path sends 102 to dismiss the dialog and open main. Both paths save
         // the same update time.
-        if (StringUtils.isEmpty(owner.name)) {
+        if (StringUtils.isEmpty(owner.updateTime)) {
             MyApplication.instance.saveUpdateTime(owner.activity.loginInfo.getUpdateTime());
             owner.activity.handler.sendEmptyMessage(102);
         } else {

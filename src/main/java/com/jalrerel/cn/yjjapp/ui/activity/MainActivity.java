@@ -43,8 +43,7 @@ public class MainActivity extends BaseFragmentActivity implements  View.OnClickL
 		fragments.add(new FragmenteExtension());
 		fragments.add(new FragmentShopCarpage());
 		
-		MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this,getSupportFragmentManager());
-		mainPager.setAdapter(mainPagerAdapter);
+		mainPager.setAdapter(new MainPagerAdapter(this,getSupportFragmentManager()));
 		mainPager.setScanScroll(false);
 		tabGroup.setOnCheckedChangeListener(new MainTabListener(this));
 		mainPager.setOnPageChangeListener(new MainPageListener(this));

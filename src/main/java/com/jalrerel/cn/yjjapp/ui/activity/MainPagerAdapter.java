@@ -18,7 +18,7 @@ class MainPagerAdapter extends FragmentPagerAdapter
     public Fragment getItem(int position)
     {
         // Pages come straight from fragments, so that list's order is the page order.
-        return (Fragment) mainActivity.fragments.get(position);
+        return mainActivity.fragments.get(position);
     }
 
     @Override

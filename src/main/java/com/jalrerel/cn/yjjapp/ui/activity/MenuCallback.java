@@ -21,9 +21,9 @@ class MenuCallback implements Callback
         this.loginActivity = loginActivity;
     }
 
-    public void onMenuLoaded(ResponseT<Object, List<MenuInfo>, Object> t, Response response)
+    public void onMenuLoaded(ResponseT<Object, List<MenuInfo>, Object> response, Response rawResponse)
     {
-        final List<MenuInfo> list = t.getList();
+        final List<MenuInfo> list = response.getList();
 
         // Retrofit delivers callbacks on the main thread, so the list is processed on a new
         // thread.
@@ -33,15 +33,14 @@ class MenuCallback implements Callback
     @Override
     public void failure(RetrofitError error)
     {
-        String msg = error.toString();
-        loginActivity.showToast(msg);
+        loginActivity.showToast(error.toString());
         // Reports the failure to the login activity's handler as -101.
         loginActivity.handler.sendEmptyMessage(-101);
     }
 
     @Override
-    public void success(Object o, Response response)
+    public void success(Object result, Response response)
     {
-        onMenuLoaded((ResponseT<Object, List<MenuInfo>, Object>) o, response);
+        onMenuLoaded((ResponseT<Object, List<MenuInfo>, Object>) result, response);
     }
 }

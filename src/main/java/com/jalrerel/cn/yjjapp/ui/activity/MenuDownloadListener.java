@@ -4,8 +4,6 @@ import android.util.Log;
 
 import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
-import com.jalrerel.cn.yjjapp.data.MenuInfo;
-
 import java.io.File;
 
 /**
@@ -15,47 +13,47 @@ import java.io.File;
 class MenuDownloadListener extends SimpleDListener {
     final DownloadLoopRunnable owner;
 
-    MenuDownloadListener(DownloadLoopRunnable downloadloopthread) {
+    MenuDownloadListener(DownloadLoopRunnable owner) {
         super();
-        owner = downloadloopthread;
+        this.owner = owner;
     }
 
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Code 101 takes the success path. The menu gets a file path taken from its URL and 300 is
         // posted, the same message as onFinish.
-        if (i == 101) {
-            Log.e("下载重复的", (new StringBuilder()).append("第").append(owner.activity.primaryIndex).toString());
-            owner.activity.primaryIndex = owner.activity.primaryIndex + 1;
+        if (code == 101) {
+            Log.e("下载重复的", "第" + owner.activity.primaryIndex);
+            owner.activity.primaryIndex++;
             owner.activity.restartFlag = true;
             // Minus one because primaryIndex was just incremented. "x/a.png" gives "a.png".
-            String s1 = (String) owner.activity.primaryUrls.get(owner.activity.primaryIndex - 1);
-            s1 = s1.substring(s1.lastIndexOf("/") + 1, s1.length());
-            Log.e("st", s1);
-            ((MenuInfo) owner.activity.menuList.get(owner.activity.primaryIndex - 1)).setFile_path(s1);
+            String fileName = owner.activity.primaryUrls.get(owner.activity.primaryIndex - 1);
+            fileName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.length());
+            Log.e("st", fileName);
+            owner.activity.menuList.get(owner.activity.primaryIndex - 1).setFile_path(fileName);
             owner.activity.handler.sendEmptyMessage(300);
         } else {
-            Log.e("下载失败", (new StringBuilder()).append("第").append(owner.activity.primaryIndex).toString());
-            // Failures here post -300 and leave count unchanged.
-            owner.activity.primaryIndex = owner.activity.primaryIndex + 1;
+            Log.e("下载失败", "第" + owner.activity.primaryIndex);
+            // Failures here post -300 and leave failedCount unchanged.
+            owner.activity.primaryIndex++;
             owner.activity.restartFlag = true;
             owner.activity.handler.sendEmptyMessage(-300);
         }
     }
 
     public void onFinish(File file) {
-        Log.e("下载成功", (new StringBuilder()).append("第").append(owner.activity.primaryIndex).toString());
-        owner.activity.primaryIndex = owner.activity.primaryIndex + 1;
+        Log.e("下载成功", "第" + owner.activity.primaryIndex);
+        owner.activity.primaryIndex++;
         owner.activity.restartFlag = true;
         owner.activity.handler.sendEmptyMessage(300);
     }
 
-    public void onStart(String s, String s1, int i) {
+    public void onStart(String fileName, String url, int length) {
         owner.activity.restartFlag = false;
-        ((MenuInfo) owner.activity.menuList.get(owner.activity.primaryIndex)).setFile_path(s);
-        Log.e("开始下载", (new StringBuilder()).append("开始下载第").append(owner.activity.primaryIndex).append(" 名称").append(s).toString());
+        owner.activity.menuList.get(owner.activity.primaryIndex).setFile_path(fileName);
+        Log.e("开始下载", "开始下载第" + owner.activity.primaryIndex + " 名称" + fileName);
     }
 
-    public void onStop(int i) {
+    public void onStop(int progress) {
         owner.activity.handler.sendEmptyMessage(500);
     }
 

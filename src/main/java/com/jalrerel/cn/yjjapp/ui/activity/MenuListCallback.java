@@ -16,21 +16,19 @@ import retrofit.client.Response;
  */
 class MenuListCallback implements Callback {
     @Override
-    public void success(Object o, Response response) {
-        handleMenuList((ResponseT) o, response);
+    public void success(Object result, Response response) {
+        handleMenuList((ResponseT) result, response);
     }
 
     @Override
     public void failure(RetrofitError error) {
         // The error text is toasted before moving on to login.
-        String errorMSG = error.toString();
-        activity.showToast(errorMSG);
+        activity.showToast(error.toString());
         activity.welcomeHandler.sendEmptyMessage(100);
-        return;
     }
 
-    MenuListCallback(WelcomeActivity mainActivity) {
-        activity = mainActivity;
+    MenuListCallback(WelcomeActivity welcomeActivity) {
+        activity = welcomeActivity;
     }
 
     final WelcomeActivity activity;
@@ -47,7 +45,6 @@ class MenuListCallback implements Callback {
             }
         }
         activity.welcomeHandler.sendEmptyMessage(100);
-        return;
     }
 
 }

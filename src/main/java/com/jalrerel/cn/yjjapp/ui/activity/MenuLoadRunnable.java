@@ -6,7 +6,7 @@ import com.jalrerel.cn.yjjapp.util.StringUtils;
 import java.util.List;
 
 /**
- * Stores each loaded menu, then refreshes products using the activity's pendingText.
+ * Stores each loaded menu, then refreshes products using the activity's localUpdateTime.
  */
 class MenuLoadRunnable implements Runnable {
 
@@ -18,17 +18,17 @@ class MenuLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (menuList != null && menuList.size() > 0) {
-            for (Object o : menuList) {
-                owner.loginActivity.dataManager.addMenu((MenuInfo) o);
+            for (Object menu : menuList) {
+                owner.loginActivity.dataManager.addMenu((MenuInfo) menu);
             }
         } else {
-            // Message -101 is sent only when no menus arrived and pendingText is empty.
-            if (StringUtils.isEmpty(owner.loginActivity.pendingText)) {
+            // Message -101 is sent only when no menus arrived and localUpdateTime is empty.
+            if (StringUtils.isEmpty(owner.loginActivity.localUpdateTime)) {
                 owner.loginActivity.handler.sendEmptyMessage(-101);
             }
         }
         // Runs on every path, even after -101 has been sent.
-        owner.loginActivity.updateProducts(owner.loginActivity.pendingText);
+        owner.loginActivity.updateProducts(owner.loginActivity.localUpdateTime);
     }
 
     final MenuCallback owner;

@@ -13,23 +13,23 @@ class PagerPositionListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // Only this callback stores anything: currentIndex follows the given position, and the
         // other two ignore their arguments.
-        activity.currentIndex = i;
+        activity.currentIndex = position;
         Log.e("pos", activity.currentIndex + "");
     }
 }

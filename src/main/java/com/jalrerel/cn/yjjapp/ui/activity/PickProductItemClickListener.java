@@ -14,11 +14,11 @@ import java.util.List;
 class PickProductItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         Intent intent = new Intent(activity, ActivityProDedail.class);
-        MenuInfo menuInfo1 = new MenuInfo();
-        menuInfo1.setList(products);
-        intent.putExtra("extra_data", menuInfo1);
+        MenuInfo info = new MenuInfo();
+        info.setList(products);
+        intent.putExtra("extra_data", info);
         // Every click sends the full list; only the index differs between items.
         intent.putExtra("index", index);
         activity.startActivity(intent);

@@ -21,10 +21,10 @@ class ProductClassCheckListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        // The old index moves to typeIndex before typeCount takes the new one; indexOf gives -1
+        // The old index moves to previousTypeIndex before currentTypeIndex takes the new one; indexOf gives -1
         // for an id not in radioIds.
-        productsFragment.typeIndex = productsFragment.typeCount;
-        productsFragment.typeCount = productsFragment.radioIds.indexOf(checkedId);
+        productsFragment.previousTypeIndex = productsFragment.currentTypeIndex;
+        productsFragment.currentTypeIndex = productsFragment.radioIds.indexOf(checkedId);
 
         if (checkedId <= classes.size() && checkedId >= 0)
         {

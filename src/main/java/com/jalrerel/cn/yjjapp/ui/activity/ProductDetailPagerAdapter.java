@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 class ProductDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) activity.fragments.get(i);
+    public Fragment getItem(int position) {
+        return activity.fragments.get(position);
     }
 
     @Override

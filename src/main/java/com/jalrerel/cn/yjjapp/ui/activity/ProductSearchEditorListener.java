@@ -1,6 +1,7 @@
 package com.jalrerel.cn.yjjapp.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,14 +11,14 @@ class ProductSearchEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE; all other actions are ignored.
-        if (actionId == 6) {
+        // All actions other than Done are ignored.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.keyword = activity.searchEdit.getText().toString();
             // An empty keyword shows a toast instead of starting a search.
             if (!StringUtils.isEmpty(activity.keyword)) {
                 activity.hideKeyboard();
                 activity.showLoadingDialog(activity, "检索中，请稍后");
-                (new Thread(activity.refreshTask)).start();
+                new Thread(activity.searchTask).start();
             } else {
                 Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
             }

@@ -27,9 +27,9 @@ class ProductSwipeListener extends GestureDetector.SimpleOnGestureListener
         if ((e1.getX() - e2.getX()) > 120.0F
                 && Math.abs(velocityX) > 200.0F)
         {
-            if (productsFragment.typeCount < productsFragment.radioIds.size() - 1)
+            if (productsFragment.currentTypeIndex < productsFragment.radioIds.size() - 1)
             {
-                productsFragment.typeGroup.check(productsFragment.typeCount + 1);
+                productsFragment.typeGroup.check(productsFragment.currentTypeIndex + 1);
             }
             else
             {
@@ -40,9 +40,9 @@ class ProductSwipeListener extends GestureDetector.SimpleOnGestureListener
         else if ((e2.getX() - e1.getX()) > 120.0F
                 && Math.abs(velocityX) > 200.0F)
         {
-            if (productsFragment.typeCount - 1 >= 0)
+            if (productsFragment.currentTypeIndex - 1 >= 0)
             {
-                productsFragment.typeGroup.check(productsFragment.typeCount - 1);
+                productsFragment.typeGroup.check(productsFragment.currentTypeIndex - 1);
             }
             else
             {

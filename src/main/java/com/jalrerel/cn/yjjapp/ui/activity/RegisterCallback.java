@@ -18,9 +18,9 @@ class RegisterCallback implements Callback {
 
 
     @Override
-    public void success(Object o, Response response) {
+    public void success(Object body, Response response) {
         // Assumes the body is a ResponsBase; any other type throws ClassCastException.
-        handleResponse((ResponsBase) o, response);
+        handleResponse((ResponsBase) body, response);
     }
 
     @Override

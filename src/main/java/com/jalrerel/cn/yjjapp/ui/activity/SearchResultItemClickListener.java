@@ -18,9 +18,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         List pendingList = new ArrayList();
         pendingList.add(activity.results.get(position));
         Intent intent = new Intent(activity, ActivityProDedail.class);
-        MenuInfo menuInfo1 = new MenuInfo();
-        menuInfo1.setList(pendingList);
-        intent.putExtra("extra_data", menuInfo1);
+        MenuInfo info = new MenuInfo();
+        info.setList(pendingList);
+        intent.putExtra("extra_data", info);
         intent.putExtra("index", 0);
         // Among the shown launches, only this one sets "isshopcar" to true.
         intent.putExtra("isshopcar", true);

@@ -18,11 +18,10 @@ class ShopCarSelectionCallback extends EmptyShopListener {
         for (int i = 0; i < cartList.size(); i++) {
             if (cartList.get(i).ischeck()) {
                 Log.e("选择的商品信息", "数量" + cartList.get(i).getCount() + " 单价" + cartList.get(i).getMenuInfo().getSaleprice());
-                ActivityShopCar activityShopCar = activity;
                 int saleprice = cartList.get(i).getMenuInfo().getSaleprice();
                 // A line adds count times unit price in int arithmetic; for example, 3 at 25 adds
                 // 75.
-                activityShopCar.totalPrice += cartList.get(i).getCount() * saleprice;
+                activity.totalPrice += cartList.get(i).getCount() * saleprice;
             }
         }
         activity.totalPriceText.setText(this.activity.currencySymbol + activity.totalPrice);
@@ -30,7 +29,7 @@ class ShopCarSelectionCallback extends EmptyShopListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean allChecked) {
+    public void onAllCheckedChanged(boolean allChecked) {
         activity.selectAllCheck.setChecked(allChecked);
     }
 

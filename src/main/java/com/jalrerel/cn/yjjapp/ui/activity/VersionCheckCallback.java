@@ -14,8 +14,8 @@ import retrofit.client.Response;
 class VersionCheckCallback implements Callback {
 
     @Override
-    public void success(Object o, Response response) {
-        handleResponse((ResponseT) o, response);
+    public void success(Object body, Response response) {
+        handleResponse((ResponseT) body, response);
     }
 
     @Override
@@ -47,10 +47,10 @@ class VersionCheckCallback implements Callback {
         // below throw.
         VersionInfo versionInfo = response.getData();
         String currentVersion = MyApplication.instance.getVersionName();
-        String ver1 = versionInfo.getMinVersion();
-        String ver2 = versionInfo.getNewVersion();
+        String minVersion = versionInfo.getMinVersion();
+        String newVersion = versionInfo.getNewVersion();
         // The version comparison result is not acted upon
-        if (activity.isNewerVersion(ver1, currentVersion) || !activity.isNewerVersion(ver2, currentVersion)) {
+        if (activity.isNewerVersion(minVersion, currentVersion) || !activity.isNewerVersion(newVersion, currentVersion)) {
         }
         // Network failure, server refusal and success all end in the same mode-based step.
         if (mode == 1) {

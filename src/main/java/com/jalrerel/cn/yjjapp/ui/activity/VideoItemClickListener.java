@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalrerel.cn.yjjapp.data.VideoBean;
 import com.jalrerel.cn.yjjapp.util.FileUtil;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener
@@ -18,9 +17,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        Log.e("ss", "file://"+ FileUtil.MP4FILE+"/" + ((VideoBean) brandFragment.videos.get(i)).getLocationPath());
-        brandFragment.startActivity(new Intent(brandFragment.getActivity(), PlayerActivity.class).putExtra("url", "file://" + ((VideoBean) brandFragment.videos.get(i)).getLocationPath()));
+        Log.e("ss", "file://"+ FileUtil.MP4FILE+"/" + brandFragment.videos.get(position).getLocationPath());
+        brandFragment.startActivity(new Intent(brandFragment.getActivity(), PlayerActivity.class).putExtra("url", "file://" + brandFragment.videos.get(position).getLocationPath()));
     }
 }

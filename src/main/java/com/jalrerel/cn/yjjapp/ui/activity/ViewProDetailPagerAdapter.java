@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 class ViewProDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) activity.pages.get(i);
+    public Fragment getItem(int position) {
+        return activity.pages.get(position);
     }
 
     @Override

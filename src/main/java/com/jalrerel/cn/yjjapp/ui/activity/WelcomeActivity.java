@@ -50,9 +50,9 @@ public class WelcomeActivity extends AActivityBase {
      */
     boolean isNewerVersion(String remoteVersion, String localVersion) {
         if (!StringUtils.isEmpty(remoteVersion) && !StringUtils.isEmpty(localVersion)) {
-            String[] remoteBs1 = remoteVersion.split("\\.");
-            String[] localBs2 = localVersion.split("\\.");
-            return parseVersion(remoteBs1) > parseVersion(localBs2);
+            String[] remoteParts = remoteVersion.split("\\.");
+            String[] localParts = localVersion.split("\\.");
+            return parseVersion(remoteParts) > parseVersion(localParts);
         }
         return false;
     }

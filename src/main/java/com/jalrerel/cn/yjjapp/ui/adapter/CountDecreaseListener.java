@@ -13,9 +13,9 @@ import java.util.Calendar;
 class CountDecreaseListener implements View.OnClickListener {
     final ShopCarGoodsAdapter adapter;
     final int position;
-    CountDecreaseListener(ShopCarGoodsAdapter shopCarGoodsAdapter, int i) {
-        this.adapter = shopCarGoodsAdapter;
-        this.position=i;
+    CountDecreaseListener(ShopCarGoodsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
     }
 
     @Override
@@ -23,17 +23,17 @@ class CountDecreaseListener implements View.OnClickListener {
         // The count never goes below 1; a click when it is 1 does nothing.
         if (adapter.goodsInfos.get(position).getCount() > 1) {
             GoodsInfo goodsInfo = adapter.goodsInfos.get(position);
-            int s = goodsInfo.getCount();
-            if (s == 1) {
+            int count = goodsInfo.getCount();
+            if (count == 1) {
                 return;
             }
-            s--;
+            count--;
             Calendar calendar = Calendar.getInstance();
             String data = adapter.dateFormat.format(calendar.getTime());
-            goodsInfo.setCount(s);
+            goodsInfo.setCount(count);
             goodsInfo.setUpdatetime(data);
             adapter.dataManager.updateCartItem(goodsInfo);
-            adapter.goodsInfos.get(position).setCount(s);
+            adapter.goodsInfos.get(position).setCount(count);
             adapter.notifyDataSetChanged();
             // As with increases, only checked rows are reported to the listener.
             if (adapter.goodsInfos.get(position).ischeck()) {

@@ -15,21 +15,21 @@ class CountIncreaseListener implements View.OnClickListener {
     final ShopCarGoodsAdapter adapter;
     final int position;
 
-    CountIncreaseListener(ShopCarGoodsAdapter shopCarGoodsAdapter, int i) {
-        this.adapter = shopCarGoodsAdapter;
-        this.position=i;
+    CountIncreaseListener(ShopCarGoodsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
     }
 
     @Override
     public void onClick(View view) {
         GoodsInfo goodsInfo = adapter.goodsInfos.get(position);
-        int s = goodsInfo.getCount();
-        s++;
+        int count = goodsInfo.getCount();
+        count++;
         Calendar calendar = Calendar.getInstance();
         String data = adapter.dateFormat.format(calendar.getTime());
-        goodsInfo.setCount(s);
+        goodsInfo.setCount(count);
         goodsInfo.setUpdatetime(data);
-        adapter.goodsInfos.get(position).setCount(s);
+        adapter.goodsInfos.get(position).setCount(count);
         adapter.dataManager.updateCartItem(goodsInfo);
         adapter.notifyDataSetChanged();
         // Only checked rows are reported. The count of an unchecked row changes without telling

@@ -30,11 +30,11 @@ public class GoodsDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Copies only the sale price into row i, then redraws. i must be a valid index into the
+     * Copies only the sale price into the given row, then redraws. position must be a valid index into the
      * current list.
      */
-    public void updateSalePrice(int i, MenuInfo menuInfo) {
-        menuInfos.get(i).setSaleprice(menuInfo.getSaleprice());
+    public void updateSalePrice(int position, MenuInfo menuInfo) {
+        menuInfos.get(position).setSaleprice(menuInfo.getSaleprice());
         this.notifyDataSetChanged();
     }
 
@@ -52,8 +52,8 @@ public class GoodsDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return menuInfos.get(i);
+    public Object getItem(int position) {
+        return menuInfos.get(position);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class GoodsDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.goods_xq_item, null);
             view.setTag(new GoodsDetailHolder(this, view));
         }
         GoodsDetailHolder holder = (GoodsDetailHolder) view.getTag();
-        MenuInfo menuInfo = menuInfos.get(i);
+        MenuInfo menuInfo = menuInfos.get(position);
         if (menuInfo.getImageUpdated().equals("true")) {
             MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + menuInfo.getImage(), holder.image, R.drawable.download_checked);
         } else {
@@ -76,7 +76,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
         }
         // A new listener is created on each bind and captures this row's position. It replaces the
         // listener left from the view's previous row.
-        holder.layout.setOnClickListener(new GoodsItemClickListener(this, i));
+        holder.layout.setOnClickListener(new GoodsItemClickListener(this, position));
         holder.nameView.setText(menuInfo.getName());
         holder.typeView.setText(menuInfo.getClassName());
         holder.categoryView.setText(menuInfo.getStyle());

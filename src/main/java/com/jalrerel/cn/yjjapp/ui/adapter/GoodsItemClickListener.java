@@ -12,13 +12,12 @@ class GoodsItemClickListener implements View.OnClickListener {
     final GoodsDetailAdapter adapter;
     final int position;
 
-    GoodsItemClickListener(GoodsDetailAdapter goodsDetailAdapter, int i) {
-        this.adapter = goodsDetailAdapter;
-        this.position=i;
+    GoodsItemClickListener(GoodsDetailAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
     }
     @Override
     public void onClick(View view) {
-        SelectGoodsPriceDialog selectGoodsPricDialog=new SelectGoodsPriceDialog(adapter.context, adapter.menuInfos.get(position), position, new PriceChangeForwarder(this));
-        selectGoodsPricDialog.showWithAnimation();
+        new SelectGoodsPriceDialog(adapter.context, adapter.menuInfos.get(position), position, new PriceChangeForwarder(this)).showWithAnimation();
     }
 }

@@ -10,29 +10,29 @@ import android.widget.CompoundButton;
 class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final ShopCarGoodsAdapter adapter;
     final int position;
-    ItemCheckedListener(ShopCarGoodsAdapter shopCarGoodsAdapter, int i) {
-        this.adapter = shopCarGoodsAdapter;
-        this.position=i;
+    ItemCheckedListener(ShopCarGoodsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        adapter.goodsInfos.get(position).setIscheck(b);
-        Log.e("ischeck", b + "");
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        adapter.goodsInfos.get(position).setIscheck(isChecked);
+        Log.e("ischeck", isChecked + "");
         adapter.listener.onGoodsLoaded(adapter.goodsInfos);
         // Unchecking clears allChecked and reports false. Checking reports true only when every
         // item is checked, and leaves allChecked unchanged.
-        if (!b) {
+        if (!isChecked) {
             adapter.allChecked = false;
-            adapter.listener.onLoadingChanged(false);
+            adapter.listener.onAllCheckedChanged(false);
         } else {
-            boolean b1 = true;
+            boolean allItemsChecked = true;
             for (int j = 0; j < adapter.goodsInfos.size(); j++) {
                 if (adapter.goodsInfos.get(j).ischeck() != true) {
-                    b1 = false;
+                    allItemsChecked = false;
                 }
             }
-            adapter.listener.onLoadingChanged(b1);
+            adapter.listener.onAllCheckedChanged(allItemsChecked);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.jalrerel.cn.yjjapp.listener.EmptyShopListener;
 class PriceChangeForwarder extends EmptyShopListener {
     final GoodsItemClickListener parent;
 
-    PriceChangeForwarder(GoodsItemClickListener goodsItemClickListener) {
-        this.parent=goodsItemClickListener;
+    PriceChangeForwarder(GoodsItemClickListener parent) {
+        this.parent=parent;
     }
 
     @Override

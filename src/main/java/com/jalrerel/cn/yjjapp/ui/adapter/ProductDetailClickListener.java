@@ -16,9 +16,9 @@ class ProductDetailClickListener implements View.OnClickListener {
     final ShopCarGoodsAdapter adapter;
     final int position;
 
-    ProductDetailClickListener(ShopCarGoodsAdapter shopCarGoodsAdapter, int i) {
-        this.adapter = shopCarGoodsAdapter;
-        this.position=i;
+    ProductDetailClickListener(ShopCarGoodsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class ProductGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return menuInfos.get(i);
+    public Object getItem(int position) {
+        return menuInfos.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ProductGridAdapter extends BaseAdapter {
      * A new row is inflated on every call; the recycled view passed in is not reused.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         view = inflater.inflate( R.layout.item_productsimag,null);
         ProductGridHolder holder= (ProductGridHolder) view.getTag();
         if (holder == null) {
@@ -67,22 +67,22 @@ public class ProductGridAdapter extends BaseAdapter {
         }
         // Entries without a spec show the class name. Others show the name and spec joined by a
         // hyphen. Both get a leading full-width space.
-        if(TextUtils.isEmpty(menuInfos.get(i).getSpec())){
-            holder.name.setText("　"+menuInfos.get(i).getClassName());
+        if(TextUtils.isEmpty(menuInfos.get(position).getSpec())){
+            holder.name.setText("　"+menuInfos.get(position).getClassName());
             // getImageUpdated must not be null. "true" loads from the image server base URL; any
             // other value loads the file under FileUtil.IMGFILE.
-            if(menuInfos.get(i).getImageUpdated().equals("true")) {
-                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+            if(menuInfos.get(position).getImageUpdated().equals("true")) {
+                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(position).getImage(), holder.image, R.drawable.download_checked);
             }else{
-                MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
+                MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(position).getFile_path(), holder.image, R.drawable.download_checked);
             }
 
         }else {
-            holder.name.setText("　"+menuInfos.get(i).getName() + "-" + menuInfos.get(i).getSpec());//获取商品的名字
-            if(menuInfos.get(i).getImageUpdated().equals("true")) {
-                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+            holder.name.setText("　"+menuInfos.get(position).getName() + "-" + menuInfos.get(position).getSpec());//获取商品的名字
+            if(menuInfos.get(position).getImageUpdated().equals("true")) {
+                MyApplication.instance.displayImage(MyApplication.instance.getImageServer()+ menuInfos.get(position).getImage(), holder.image, R.drawable.download_checked);
             }else{
-                MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
+                MyApplication.instance.displayLocalImage(FileUtil.IMGFILE+"/"+menuInfos.get(position).getFile_path(), holder.image, R.drawable.download_checked);
             }
         }
         return view;

@@ -14,8 +14,8 @@ class ProductGridHolder {
     ImageView image;
     TextView name;
 
-    public ProductGridHolder(ProductGridAdapter productGridAdapter, View view) {
-        this.adapter = productGridAdapter;
+    public ProductGridHolder(ProductGridAdapter adapter, View view) {
+        this.adapter = adapter;
         image= (ImageView) view.findViewById(R.id.imag_griditem);
         name= (TextView) view.findViewById(R.id.item_name);
     }

@@ -39,8 +39,8 @@ public class ShopCarAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return menuInfos.get(i);
+    public Object getItem(int position) {
+        return menuInfos.get(position);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShopCarAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ShopCarItemHolder holder;
         // Rows are inflated once and then recycled through the view tag, so every field below must
         // be rebound on each call.
@@ -63,18 +63,18 @@ public class ShopCarAdapter extends BaseAdapter {
 
         // "true" fetches the image by URL; any other value uses the locally stored file. A null
         // flag throws.
-        if (menuInfos.get(i).getImageUpdated().equals("true")) {
-            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + menuInfos.get(i).getImage(), holder.image, R.drawable.download_checked);
+        if (menuInfos.get(position).getImageUpdated().equals("true")) {
+            MyApplication.instance.displayImage(MyApplication.instance.getImageServer() + menuInfos.get(position).getImage(), holder.image, R.drawable.download_checked);
         } else {
-            MyApplication.instance.displayLocalImage(FileUtil.IMGFILE + "/" + menuInfos.get(i).getFile_path(), holder.image, R.drawable.download_checked);
+            MyApplication.instance.displayLocalImage(FileUtil.IMGFILE + "/" + menuInfos.get(position).getFile_path(), holder.image, R.drawable.download_checked);
         }
 
-        holder.titleView.setText(menuInfos.get(i).getClassName());
-        holder.styleView.setText(menuInfos.get(i).getStyle());
-        holder.specView.setText(menuInfos.get(i).getSpec());
-        holder.modelView.setText(menuInfos.get(i).getModel());
+        holder.titleView.setText(menuInfos.get(position).getClassName());
+        holder.styleView.setText(menuInfos.get(position).getStyle());
+        holder.specView.setText(menuInfos.get(position).getSpec());
+        holder.modelView.setText(menuInfos.get(position).getModel());
         // Sale price shown after a full-width yuan sign.
-        holder.priceView.setText("￥" + menuInfos.get(i).getSaleprice());
+        holder.priceView.setText("￥" + menuInfos.get(position).getSaleprice());
 
         return view;
     }

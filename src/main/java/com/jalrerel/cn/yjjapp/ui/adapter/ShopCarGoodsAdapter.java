@@ -59,8 +59,7 @@ public class ShopCarGoodsAdapter extends BaseAdapter {
             menuInfo.setProductId(goodsInfos.get(i).getId());
             List<MenuInfo> infos = dataManager.queryMenusByMode(menuInfo, 103);
             if (infos != null && infos.size() > 0) {
-                MenuInfo menuInfo1 = infos.get(0);
-                this.goodsInfos.get(i).setMenuInfo(menuInfo1);
+                this.goodsInfos.get(i).setMenuInfo(infos.get(0));
             }
         }
         this.notifyDataSetChanged();
@@ -123,8 +122,8 @@ public class ShopCarGoodsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return goodsInfos.get(i);
+    public Object getItem(int position) {
+        return goodsInfos.get(position);
     }
 
     @Override

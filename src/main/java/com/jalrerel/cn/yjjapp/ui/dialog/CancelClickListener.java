@@ -2,12 +2,12 @@ package com.jalrerel.cn.yjjapp.ui.dialog;
 
 import android.view.View;
 
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
     final SelectGoodsPriceDialog dialog;
 
-    CancelClickListener(SelectGoodsPriceDialog selectgoodspricedialog) {
+    CancelClickListener(SelectGoodsPriceDialog dialog) {
         super();
-        dialog = selectgoodspricedialog;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.jalrerel.cn.yjjapp.util.UIHelper;
 class SavePriceClickListener implements View.OnClickListener {
     final SelectGoodsPriceDialog dialog;
 
-    SavePriceClickListener(SelectGoodsPriceDialog selectgoodspricedialog) {
-        dialog = selectgoodspricedialog;
+    SavePriceClickListener(SelectGoodsPriceDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

@@ -3,7 +3,7 @@ package com.jalrerel.cn.yjjapp.ui.activity;
 import android.util.Log;
 import android.view.View;
 
-class SelectAllClickListener2 implements View.OnClickListener {
+class ShopCarSelectAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
@@ -12,7 +12,7 @@ class SelectAllClickListener2 implements View.OnClickListener {
         Log.e("点击了全选", "全选状态" + activity.selectAllCheck.isChecked());
     }
 
-    SelectAllClickListener2(ActivityShopCar activity) {
+    ShopCarSelectAllListener(ActivityShopCar activity) {
         this.activity = activity;
     }
 
