@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the main screen's pages and the product detail's pager (with issue 8's viewer trip). */
+/** The main screen's pages and the product detail's pager, with a trip to the full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 

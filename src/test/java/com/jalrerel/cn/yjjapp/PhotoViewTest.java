@@ -34,7 +34,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8 (and issue 3's image pager): the zoomable picture in the full-screen viewer. */
+/** The zoomable picture in the full-screen viewer, and its image pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewTest {
 
