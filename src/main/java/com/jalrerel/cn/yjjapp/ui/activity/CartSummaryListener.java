@@ -24,7 +24,7 @@ class CartSummaryListener extends EmptyShopListener
 
         for (int i = 0; i < list.size(); i++)
         {
-            if (list.get(i).ischeck() == true)
+            if (list.get(i).ischeck())
             {
                 Log.e("选择的商品信息", "数量" + list.get(i).getCount() + " " + "单价" + list.get(i).getMenuInfo().getSaleprice());
 

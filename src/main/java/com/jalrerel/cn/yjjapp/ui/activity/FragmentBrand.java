@@ -63,7 +63,6 @@ public class FragmentBrand extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		hostActivity = activity;
-		this.hostActivity = activity;
 		super.onAttach(activity);
 	}
 

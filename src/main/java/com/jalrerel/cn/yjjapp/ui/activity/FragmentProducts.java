@@ -131,7 +131,6 @@ public class FragmentProducts extends BaseFragment implements
 		productGrid.setAdapter(productAdapter);
 
 		// 创建RadioButton的时候设置相同的显示和字体大
-		defaultRadio.getTextSize();
 		ColorStateList textColors = defaultRadio.getTextColors();
 		radioIds = new ArrayList<Integer>();
 		for (int i = 0; i < types.size(); i++) {

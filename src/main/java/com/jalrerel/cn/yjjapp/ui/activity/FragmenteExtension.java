@@ -111,7 +111,6 @@ public class FragmenteExtension extends BaseFragment implements
 		goodsManager = MyApplication.instance.getDbHelper();
 		rootView = inflater.inflate(R.layout.fragment_extension, null);
 		menuAdapter =new ShopCarAdapter(getActivity() );
-		goodsManager = MyApplication.instance.getDbHelper();
 		adjustStatusBar(getActivity());
 		return rootView;
 	}

@@ -39,7 +39,7 @@ class LoginCallback implements Callback {
     public void handleLogin(ResponseT<Object, List<MenuInfo>, List<Integer>> response, Response rawResponse) {
         // The sync writes run on a new thread, off the callback thread.
         if (response.isSucceed()) {
-            (new Thread(new LoginSyncRunnable(this, response))).start();
+            new Thread(new LoginSyncRunnable(this, response)).start();
         } else {
             // A server refusal toasts the info and dismisses the dialog without sending a handler
             // message.

@@ -20,7 +20,7 @@ class LoginHandler extends Handler {
                 // The dialog shown here stays up until a later message, such as 102 or -101,
                 // dismisses it.
                 activity.showLoadingDialog(activity, "初始化中请稍后");
-                (new Thread(new LoginHandlerRunnable(this))).start();
+                new Thread(new LoginHandlerRunnable(this)).start();
                 break;
             case -101:
                 activity.dismissLoadingDialog();
@@ -36,7 +36,7 @@ class LoginHandler extends Handler {
                 break;
             // Main opens at once while products update on a background thread.
             case 200:
-                (new Thread(new LoginLoadRunnable(this))).start();
+                new Thread(new LoginLoadRunnable(this)).start();
                 activity.gotoMain();
                 break;
             // A sync failure still proceeds to main after the toast.

@@ -28,7 +28,7 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             boolean allItemsChecked = true;
             for (int j = 0; j < adapter.goodsInfos.size(); j++) {
-                if (adapter.goodsInfos.get(j).ischeck() != true) {
+                if (!adapter.goodsInfos.get(j).ischeck()) {
                     allItemsChecked = false;
                 }
             }
